@@ -1,0 +1,4 @@
+package com.go.SLGWarCraft;
+
+public class UnityPlayerActivity extends UnityPlayerNativeActivity {
+}
