@@ -29,6 +29,16 @@ public class Game {
 	/** The game's own callback: InitSDK builds it once a process, as isOutInited says. */
 	private static OutFace.FlyFishSDK game;
 
+	/** A role as SdkSubmitUserInfo gets it; %s is the sceneValue (0 enter game, 1 create role). */
+	public static final String ROLE = "{\"serverId\":\"7\",\"serverName\":\"s7\",\"playerId\":\"p1\","
+			+ "\"playerName\":\"hero\",\"playerLevel\":\"3\",\"sceneValue\":\"%s\"}";
+
+	/** Starts the game with the aggregator set to the given publisher (the setting that overrides publisher.txt). */
+	public static UnityPlayerActivity start(String publisher) {
+		System.setProperty("publisher", publisher);
+		return start();
+	}
+
 	public static UnityPlayerActivity start() {
 		heard.clear();
 		UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
@@ -120,6 +130,17 @@ public class Game {
 			lines.add(item.msg);
 		}
 		return lines;
+	}
+
+	/** Runs the main looper and recorded services until System.exit is called; false when nothing exits. */
+	public static boolean runUntilExit() {
+		trapExit();
+		try {
+			run();
+			return false;
+		} catch (SecurityException exit) {
+			return true;
+		}
 	}
 
 	/** Makes System.exit on this (the test's main) thread throw, so paths that end the process can be followed. */

@@ -18,7 +18,7 @@ public class PayTest {
 	@Test
 	public void unpaidPayEndsInPaybackStatus1AndASecondPayWithin3SecondsIsDropped() throws Exception {
 		Game.start();
-		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(RoleInfoTest.ROLE, "0"));
+		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "0"));
 		UnityPlayerNativeActivity.SdkPay("1", "gems", "6", "order-1", "http://notify.example/pay");
 		Game.run();
 		assertTrue(Game.logs("StandIn").contains("papa pay order=order-1 amount=6 product=gems"

@@ -19,7 +19,7 @@ public class QuitTest {
 	public void quitReportsTheRoleThenPapaLogsOutFinishesAndExits() {
 		UnityPlayerActivity activity = Game.start();
 		Game.trapExit();
-		UnityPlayerNativeActivity.GetUserInfo(String.format(RoleInfoTest.ROLE, "0"));
+		UnityPlayerNativeActivity.GetUserInfo(String.format(Game.ROLE, "0"));
 		UnityPlayerNativeActivity.SdkRequestQuit();
 		try {
 			Game.run();

@@ -15,17 +15,15 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNativeActivity.class)
 public class RoleInfoTest {
-	static final String ROLE = "{\"serverId\":\"7\",\"serverName\":\"s7\",\"playerId\":\"p1\",\"playerName\":\"hero\",\"playerLevel\":\"3\",\"sceneValue\":\"%s\"}";
-
 	@Test
 	public void roleInfoReachesSkipActivityAndPapasReport() {
 		Game.start();
-		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(ROLE, "0"));
+		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "0"));
 		Game.run();
-		assertEquals(String.format(ROLE, "0"), SkipActivity.userInfo);
+		assertEquals(String.format(Game.ROLE, "0"), SkipActivity.userInfo);
 		assertTrue(Game.logs("StandIn").contains("papa enterGame role=hero server=7"));
 
-		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(ROLE, "1"));
+		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "1"));
 		Game.run();
 		assertTrue(Game.logs("StandIn").contains("papa createRole role=hero server=7"));
 	}
