@@ -3,6 +3,8 @@ package fly.fish.asdk;
 import android.app.Application;
 import android.content.Context;
 
+import com.dataeye.config.DataEyeSdk;
+
 public class MyApplication extends Application {
 	public static Context context;
 
@@ -14,5 +16,6 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		context = this;
+		DataEyeSdk.init(context, null, null);
 	}
 }
