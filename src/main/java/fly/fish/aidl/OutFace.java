@@ -14,10 +14,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.dradario.util.DradarioPayActivity;
+
 import fly.fish.asdk.SkipActivity;
 import fly.fish.othersdk.PaPaGameSDK;
 import fly.fish.tools.FilesTool;
 import fly.fish.tools.MLog;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 聚合入口：游戏调用这里，这里按 publisher.txt 中的渠道转给 fly.fish.othersdk 的适配类
@@ -29,6 +34,9 @@ public class OutFace {
 	private static OutFace instance;
 	static FlyFishSDK callback;
 	static boolean debug;
+	/** 网页收银台的请求码，及其结果要回报的订单（订单号、商品名、价格） */
+	static final int CASHIER_REQUEST = 7001;
+	private static String[] cashierOrder;
 
 	private final Context context;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -136,6 +144,12 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.paySDK(act, intent, orderId, notifyUrl);
 				break;
+			default:
+				// 无渠道：网页收银台，结果经 outActivityResult 回报
+				cashierOrder = new String[] { orderId, goodsName, price };
+				act.startActivityForResult(new Intent(act, DradarioPayActivity.class).putExtra("url",
+						cashierUrl(orderId, notifyUrl, price, goodsName)), CASHIER_REQUEST);
+				break;
 		}
 	}
 
@@ -200,6 +214,15 @@ public class OutFace {
 	}
 
 	public void outActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
+		if (requestCode == CASHIER_REQUEST && cashierOrder != null) {
+			String code = data != null && "0".equals(data.getStringExtra("ResultCode")) ? "0" : "1";
+			MLog.s("cashier: " + (data == null ? null : data.getStringExtra("ResultMsg")));
+			try {
+				callback.payback(cashierOrder[0], "", code, cashierOrder[1], cashierOrder[2], "1");
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public void outConfigurationChanged(Configuration newConfig) {
@@ -207,6 +230,18 @@ public class OutFace {
 
 	static SharedPreferences prefs() {
 		return instance.context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+	}
+
+	/** payserver + pay.jsp + 订单参数 */
+	private static String cashierUrl(String orderId, String notifyUrl, String price, String goodsName) {
+		SharedPreferences sp = prefs();
+		return sp.getString("payserver", "") + DradarioPayActivity.MEMBER_PAY_URL + "?orderid=" + encode(orderId)
+				+ "&price=" + encode(price) + "&goods=" + encode(goodsName) + "&notifyurl=" + encode(notifyUrl)
+				+ "&gameid=" + encode(sp.getString("gameid", ""));
+	}
+
+	private static String encode(String value) {
+		return URLEncoder.encode(value, StandardCharsets.UTF_8);
 	}
 
 	private Intent gameIntent(String callBackData) {
