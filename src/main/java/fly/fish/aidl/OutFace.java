@@ -15,9 +15,17 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import fly.fish.asdk.SkipActivity;
+import fly.fish.othersdk.MyCornSDK;
+import fly.fish.othersdk.MyLiuLianSDK;
+import fly.fish.othersdk.MyQbaoSDK;
+import fly.fish.othersdk.PPSGameSDK;
 import fly.fish.othersdk.PaPaGameSDK;
+import fly.fish.othersdk.QikeSDK;
 import fly.fish.tools.FilesTool;
 import fly.fish.tools.MLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 聚合入口：游戏调用这里，这里按 publisher.txt 中的渠道转给 fly.fish.othersdk 的适配类
@@ -31,6 +39,8 @@ public class OutFace {
 	static boolean debug;
 
 	private final Context context;
+	/** 游戏的 Activity，给上报角色时要 Activity 的渠道用 */
+	private Activity activity;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public interface FlyFishSDK {
@@ -70,9 +80,25 @@ public class OutFace {
 
 	public void outInitLaunch(Activity act, boolean landscape, CallBackListener listener) {
 		MLog.s("---outInitLaunch---" + publisher());
+		activity = act;
 		switch (publisher()) {
 			case "papa":
 				PaPaGameSDK.initSDK(act, landscape, listener);
+				break;
+			case "corn":
+				MyCornSDK.initSDK(act, landscape, listener);
+				break;
+			case "liulian":
+				MyLiuLianSDK.initSDK(act, landscape, listener);
+				break;
+			case "qbao":
+				MyQbaoSDK.initSDK(act, debug, listener);
+				break;
+			case "pps":
+				PPSGameSDK.initSDK(act, debug, listener);
+				break;
+			case "qike":
+				QikeSDK.InitLaunch(act, landscape, listener);
 				break;
 			default:
 				listener.callback(0, false);
@@ -116,6 +142,21 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.loginSDK(act, intent);
 				break;
+			case "corn":
+				MyCornSDK.loginSDK(act, intent);
+				break;
+			case "liulian":
+				MyLiuLianSDK.loginSDK(act, intent);
+				break;
+			case "qbao":
+				MyQbaoSDK.loginSDK(act, intent);
+				break;
+			case "pps":
+				PPSGameSDK.loginSDK(act, intent);
+				break;
+			case "qike":
+				QikeSDK.loginSDK(act, intent);
+				break;
 			default:
 				try {
 					callback.loginback("0", "0", "1", callBackData);
@@ -136,6 +177,21 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.paySDK(act, intent, orderId, notifyUrl);
 				break;
+			case "corn":
+				MyCornSDK.paySDK(act, intent, orderId, notifyUrl);
+				break;
+			case "liulian":
+				MyLiuLianSDK.paySDK(act, intent, orderId);
+				break;
+			case "qbao":
+				MyQbaoSDK.paySDK(act, intent, orderId, notifyUrl);
+				break;
+			case "pps":
+				PPSGameSDK.pay(act, intent, orderId);
+				break;
+			case "qike":
+				QikeSDK.paySDK(act, intent, orderId);
+				break;
 		}
 	}
 
@@ -145,6 +201,27 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.upLoadInfo(roleJson);
 				break;
+			case "corn":
+				MyCornSDK.upLoadInfo(roleJson);
+				break;
+			case "liulian":
+				MyLiuLianSDK.upLoadInfo(roleJson);
+				break;
+			case "pps":
+				try {
+					JSONObject role = new JSONObject(roleJson);
+					if ("1".equals(role.optString("sceneValue"))) {
+						PPSGameSDK.createRole(activity, role.optString("serverId"));
+					} else {
+						PPSGameSDK.othOutInGame(roleJson);
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				break;
+			case "qike":
+				QikeSDK.submitData(roleJson);
+				break;
 		}
 	}
 
@@ -152,6 +229,18 @@ public class OutFace {
 		switch (publisher()) {
 			case "papa":
 				PaPaGameSDK.quitSDK(act);
+				break;
+			case "corn":
+				MyCornSDK.onDestroy(act);
+				break;
+			case "qbao":
+				MyQbaoSDK.quitSDK(act);
+				break;
+			case "pps":
+				PPSGameSDK.myExit(act);
+				break;
+			case "qike":
+				QikeSDK.exit(act);
 				break;
 			default:
 				act.finish();
@@ -167,12 +256,20 @@ public class OutFace {
 	}
 
 	public void outRestart(Activity act) {
+		switch (publisher()) {
+			case "liulian":
+				MyLiuLianSDK.onRestart(act);
+				break;
+		}
 	}
 
 	public void outOnResume(Activity act) {
 		switch (publisher()) {
 			case "papa":
 				PaPaGameSDK.onResume(act);
+				break;
+			case "liulian":
+				MyLiuLianSDK.onResume(act);
 				break;
 		}
 	}
@@ -182,10 +279,18 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.onPause(act);
 				break;
+			case "liulian":
+				MyLiuLianSDK.onPause(act);
+				break;
 		}
 	}
 
 	public void outOnStop(Activity act) {
+		switch (publisher()) {
+			case "liulian":
+				MyLiuLianSDK.onStop(act);
+				break;
+		}
 	}
 
 	public void outDestroy(Activity act) {
@@ -193,10 +298,18 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.onDestroy(act);
 				break;
+			case "liulian":
+				MyLiuLianSDK.onDestroy(act);
+				break;
 		}
 	}
 
 	public void outNewIntent(Activity act, Intent intent) {
+		switch (publisher()) {
+			case "liulian":
+				MyLiuLianSDK.onNewIntentSDK(act, intent);
+				break;
+		}
 	}
 
 	public void outActivityResult(Activity act, int requestCode, int resultCode, Intent data) {

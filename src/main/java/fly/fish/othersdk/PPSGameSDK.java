@@ -90,7 +90,7 @@ public class PPSGameSDK {
                     
                 	Bundle bundle=intent.getExtras();
                     bundle.putString("flag", "login");
-            		bundle.putString("username", "0");
+            		bundle.putString("accountid", "0");
             		bundle.putString("sessionid", "0");
             		bundle.putString("status", "1");
             		intent.putExtras(bundle);

@@ -1,0 +1,5 @@
+// Stand-in for the qike channel SDK, which can't be had here (see stub.StandIn).
+package com.diannaoban.sdk.bean;
+
+public class GameParamInfo {
+}
