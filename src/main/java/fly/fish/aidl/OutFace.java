@@ -13,11 +13,22 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.provider.Settings;
+
+import com.unity3d.player.UnityPlayer;
 
 import fly.fish.asdk.SkipActivity;
+import fly.fish.othersdk.AnFengSDK;
+import fly.fish.othersdk.AnzhiSDK33;
+import fly.fish.othersdk.BaoFengSDK;
+import fly.fish.othersdk.HaoMengSDK;
+import fly.fish.othersdk.IToolsSDK;
 import fly.fish.othersdk.PaPaGameSDK;
 import fly.fish.tools.FilesTool;
 import fly.fish.tools.MLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 聚合入口：游戏调用这里，这里按 publisher.txt 中的渠道转给 fly.fish.othersdk 的适配类
@@ -74,6 +85,22 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.initSDK(act, landscape, listener);
 				break;
+			case "anfeng":
+				AnFengSDK.initSDK(act, landscape, listener);
+				break;
+			case "anzhi":
+				AnzhiSDK33.initSDK(act, landscape, listener);
+				break;
+			case "baofeng":
+				BaoFengSDK.initSDK(act);
+				listener.callback(0, false);
+				break;
+			case "haomeng":
+				HaoMengSDK.initSDK(act, debug, listener);
+				break;
+			case "itools":
+				IToolsSDK.initSDK(act, debug, listener);
+				break;
 			default:
 				listener.callback(0, false);
 				break;
@@ -116,6 +143,21 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.loginSDK(act, intent);
 				break;
+			case "anfeng":
+				AnFengSDK.loginSDK(act, intent);
+				break;
+			case "anzhi":
+				AnzhiSDK33.loginSDK(act, intent);
+				break;
+			case "baofeng":
+				BaoFengSDK.loginSDK(act, intent);
+				break;
+			case "haomeng":
+				HaoMengSDK.loginSDK(act, intent);
+				break;
+			case "itools":
+				IToolsSDK.loginSDK(act, intent);
+				break;
 			default:
 				try {
 					callback.loginback("0", "0", "1", callBackData);
@@ -136,6 +178,22 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.paySDK(act, intent, orderId, notifyUrl);
 				break;
+			case "anfeng":
+				AnFengSDK.paySDK(act, intent, orderId,
+						Settings.Secure.getString(act.getContentResolver(), Settings.Secure.ANDROID_ID));
+				break;
+			case "anzhi":
+				AnzhiSDK33.paySDK(act, intent, orderId);
+				break;
+			case "baofeng":
+				BaoFengSDK.paySDK(act, intent, callBackData);
+				break;
+			case "haomeng":
+				HaoMengSDK.paySDK(act, intent, orderId);
+				break;
+			case "itools":
+				IToolsSDK.paySDK(act, intent, orderId);
+				break;
 		}
 	}
 
@@ -145,6 +203,25 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.upLoadInfo(roleJson);
 				break;
+			case "anfeng":
+				AnFengSDK.upLoadInfo(roleJson);
+				break;
+			case "anzhi":
+				AnzhiSDK33.myOutInGame(roleJson);
+				break;
+			case "baofeng":
+				try {
+					JSONObject role = new JSONObject(roleJson);
+					if ("1".equals(role.optString("sceneValue"))) {
+						BaoFengSDK.createRole(UnityPlayer.currentActivity, role.getString("playerName"),
+								Integer.parseInt(role.getString("serverId")));
+					} else {
+						BaoFengSDK.outInGame(roleJson);
+					}
+				} catch (JSONException e) {
+					MLog.a("---outInGame---" + e);
+				}
+				break;
 		}
 	}
 
@@ -152,6 +229,18 @@ public class OutFace {
 		switch (publisher()) {
 			case "papa":
 				PaPaGameSDK.quitSDK(act);
+				break;
+			case "anfeng":
+				AnFengSDK.onQuit(act);
+				break;
+			case "anzhi":
+				AnzhiSDK33.quit();
+				break;
+			case "haomeng":
+				HaoMengSDK.onQuite(act);
+				break;
+			case "itools":
+				IToolsSDK.quit(act);
 				break;
 			default:
 				act.finish();
@@ -174,6 +263,18 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.onResume(act);
 				break;
+			case "anfeng":
+				AnFengSDK.onResume(act);
+				break;
+			case "baofeng":
+				BaoFengSDK.onResume(act);
+				break;
+			case "haomeng":
+				HaoMengSDK.onResume(act);
+				break;
+			case "itools":
+				IToolsSDK.myOnResume(act);
+				break;
 		}
 	}
 
@@ -182,16 +283,42 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.onPause(act);
 				break;
+			case "anfeng":
+				AnFengSDK.onPause(act);
+				break;
+			case "haomeng":
+				HaoMengSDK.onPause(act);
+				break;
 		}
 	}
 
 	public void outOnStop(Activity act) {
+		switch (publisher()) {
+			case "baofeng":
+				BaoFengSDK.onStop(act);
+				break;
+			case "itools":
+				IToolsSDK.myOnStop(act);
+				break;
+		}
 	}
 
 	public void outDestroy(Activity act) {
 		switch (publisher()) {
 			case "papa":
 				PaPaGameSDK.onDestroy(act);
+				break;
+			case "anfeng":
+				AnFengSDK.onDestory(act);
+				break;
+			case "baofeng":
+				BaoFengSDK.onDestroy(act);
+				break;
+			case "haomeng":
+				HaoMengSDK.onDestroy(act);
+				break;
+			case "itools":
+				IToolsSDK.myOnDestroy();
 				break;
 		}
 	}

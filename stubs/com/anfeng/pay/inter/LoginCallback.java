@@ -1,0 +1,10 @@
+// Stand-in for the anfeng channel SDK, which can't be had here (see stub.StandIn).
+package com.anfeng.pay.inter;
+
+public interface LoginCallback {
+	void onLoginFailure();
+
+	void onLoginCancel();
+
+	void onLoginSuccess(String uid, String uuid, String ucid);
+}
