@@ -1,7 +1,8 @@
 // Stand-in for the itools channel SDK, which can't be had here (see stub.StandIn).
 // Login signs in StandIn.user (session: its token) and answers LOGIN_SUCESS, or LOGIN_CANCEL when StandIn.user
-// is null (nobody signs in); when another account than the signed-in one signs in, the logout listener hears
-// the old one leave first. The wallet's pay view answers onClose whether paid or not (it tells no result).
+// is null (nobody signs in); when another account than the signed-in one is chosen, the old one is signed out
+// and the logout listener hears it (the game logs in again). The wallet's pay view answers onClose whether
+// paid or not (it tells no result).
 package cn.itools.paysdk;
 
 import android.app.Activity;
@@ -31,7 +32,9 @@ public class ITSAPI {
 			return;
 		}
 		if (userId != null && !userId.equals(user)) {
+			userId = null;
 			StandIn.answer(() -> logoutListener.onLogout());
+			return;
 		}
 		final String token = StandIn.token();
 		StandIn.answer(() -> {

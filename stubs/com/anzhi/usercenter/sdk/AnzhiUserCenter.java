@@ -1,8 +1,9 @@
 // Stand-in for the anzhi channel SDK, which can't be had here (see stub.StandIn).
 // Init answers done; login answers key_login (code 200, uid StandIn.user, sid its token) through the
-// callback, the back key ("login") when StandIn.user is null (nobody signs in), and key_logout first when
-// another account than the signed-in one signs in (an account switch); pay answers key_pay 200 when
-// StandIn.paid, else the back key ("GamePay"); leaving the game answers as a confirmed exit dialog would.
+// callback, the back key ("login") when StandIn.user is null (nobody signs in), and key_logout when another
+// account than the signed-in one is chosen (a switch: the old one is signed out, the game logs in again);
+// pay answers key_pay 200 when StandIn.paid, else the back key ("GamePay"); leaving the game answers as a
+// confirmed exit dialog would.
 package com.anzhi.usercenter.sdk;
 
 import android.app.Activity;
@@ -56,7 +57,9 @@ public class AnzhiUserCenter {
 			return;
 		}
 		if (signedIn != null && !signedIn.equals(user)) {
+			signedIn = null;
 			StandIn.answer(() -> callback.onCallback(info, "{\"callback_key\":\"key_logout\"}"));
+			return;
 		}
 		signedIn = user;
 		final String answer = "{\"callback_key\":\"key_login\",\"code\":200,\"uid\":\"" + user + "\",\"sid\":\""

@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import stub.StandIn;
 
-/** One method: the game's prefs belong to the process's first application (as on a device), and Robolectric makes one a test. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNativeActivity.class)
 public class AnFengTest {

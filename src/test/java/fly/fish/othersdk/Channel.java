@@ -17,7 +17,11 @@ import org.robolectric.shadows.ShadowLog;
 import stub.AccountServer;
 import stub.StandIn;
 
-/** What the channel tests share: the game's exit-box flag, login, pay and quit, and OutFace's lifecycle calls. */
+/**
+ * What the channel tests share: the game's exit-box flag, login, pay and quit, and OutFace's lifecycle calls.
+ * Each channel's jobs run in one test method: OutFace keeps the process's first application (one a process on a
+ * device), while Robolectric makes a new one for each test method.
+ */
 class Channel {
 	static String exitBox() {
 		UnityPlayerNativeActivity.CheckHasExitBox();
