@@ -64,10 +64,10 @@ public class BaoFengSDK {
 				super.loginError(errorCode, errorMessage);
 				MLog.s("---login BFSDK---登录失败,errorMessage:"+errorMessage);
 				// This reuses the caller's extras, so any keys the caller put there travel along.
-				// Username and sessionid of "0" with status "1" mark a failed login.
+				// Account id and sessionid of "0" with status "1" mark a failed login.
 				Bundle bundle = intent.getExtras();
 				bundle.putString("flag", "login");
-		    	bundle.putString("username", "0");
+		    	bundle.putString("accountid", "0");
 		    	bundle.putString("sessionid", "0");
 		    	bundle.putString("status","1");
 		    	intent.putExtras(bundle);

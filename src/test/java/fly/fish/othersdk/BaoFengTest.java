@@ -25,7 +25,7 @@ public class BaoFengTest {
 		Activity a = Game.start("baofeng");
 		assertEquals("UISystem.CheckExitBoxCallback(0)", Channel.exitBox());
 		StandIn.user = null;
-		assertTrue(Channel.login().endsWith(" 0 1"));
+		assertEquals("loginback 0 0 1", Channel.login());
 		StandIn.user = "player1";
 		assertEquals("loginback player1 token-player1 0", Channel.login());
 		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "1"));
