@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.provider.Settings;
+
+import com.unity3d.player.UnityPlayer;
 
 import com.dradario.util.DradarioPayActivity;
 
@@ -21,6 +24,11 @@ import fly.fish.othersdk.MyCornSDK;
 import fly.fish.othersdk.MyLiuLianSDK;
 import fly.fish.othersdk.MyQbaoSDK;
 import fly.fish.othersdk.PPSGameSDK;
+import fly.fish.othersdk.AnFengSDK;
+import fly.fish.othersdk.AnzhiSDK33;
+import fly.fish.othersdk.BaoFengSDK;
+import fly.fish.othersdk.HaoMengSDK;
+import fly.fish.othersdk.IToolsSDK;
 import fly.fish.othersdk.PaPaGameSDK;
 import fly.fish.othersdk.QikeSDK;
 import fly.fish.tools.FilesTool;
@@ -106,6 +114,21 @@ public class OutFace {
 				break;
 			case "qike":
 				QikeSDK.InitLaunch(act, landscape, listener);
+			case "anfeng":
+				AnFengSDK.initSDK(act, landscape, listener);
+				break;
+			case "anzhi":
+				AnzhiSDK33.initSDK(act, landscape, listener);
+				break;
+			case "baofeng":
+				BaoFengSDK.initSDK(act);
+				listener.callback(0, false);
+				break;
+			case "haomeng":
+				HaoMengSDK.initSDK(act, debug, listener);
+				break;
+			case "itools":
+				IToolsSDK.initSDK(act, debug, listener);
 				break;
 			default:
 				listener.callback(0, false);
@@ -163,6 +186,20 @@ public class OutFace {
 				break;
 			case "qike":
 				QikeSDK.loginSDK(act, intent);
+			case "anfeng":
+				AnFengSDK.loginSDK(act, intent);
+				break;
+			case "anzhi":
+				AnzhiSDK33.loginSDK(act, intent);
+				break;
+			case "baofeng":
+				BaoFengSDK.loginSDK(act, intent);
+				break;
+			case "haomeng":
+				HaoMengSDK.loginSDK(act, intent);
+				break;
+			case "itools":
+				IToolsSDK.loginSDK(act, intent);
 				break;
 			default:
 				try {
@@ -203,6 +240,21 @@ public class OutFace {
 				break;
 			case "qike":
 				QikeSDK.paySDK(act, intent, orderId);
+			case "anfeng":
+				AnFengSDK.paySDK(act, intent, orderId,
+						Settings.Secure.getString(act.getContentResolver(), Settings.Secure.ANDROID_ID));
+				break;
+			case "anzhi":
+				AnzhiSDK33.paySDK(act, intent, orderId);
+				break;
+			case "baofeng":
+				BaoFengSDK.paySDK(act, intent, callBackData);
+				break;
+			case "haomeng":
+				HaoMengSDK.paySDK(act, intent, orderId);
+				break;
+			case "itools":
+				IToolsSDK.paySDK(act, intent, orderId);
 				break;
 		}
 	}
@@ -234,6 +286,25 @@ public class OutFace {
 			case "qike":
 				QikeSDK.submitData(roleJson);
 				break;
+			case "anfeng":
+				AnFengSDK.upLoadInfo(roleJson);
+				break;
+			case "anzhi":
+				AnzhiSDK33.myOutInGame(roleJson);
+				break;
+			case "baofeng":
+				try {
+					JSONObject role = new JSONObject(roleJson);
+					if ("1".equals(role.optString("sceneValue"))) {
+						BaoFengSDK.createRole(UnityPlayer.currentActivity, role.getString("playerName"),
+								Integer.parseInt(role.getString("serverId")));
+					} else {
+						BaoFengSDK.outInGame(roleJson);
+					}
+				} catch (JSONException e) {
+					MLog.a("---outInGame---" + e);
+				}
+				break;
 		}
 	}
 
@@ -253,6 +324,17 @@ public class OutFace {
 				break;
 			case "qike":
 				QikeSDK.exit(act);
+			case "anfeng":
+				AnFengSDK.onQuit(act);
+				break;
+			case "anzhi":
+				AnzhiSDK33.quit();
+				break;
+			case "haomeng":
+				HaoMengSDK.onQuite(act);
+				break;
+			case "itools":
+				IToolsSDK.quit(act);
 				break;
 			default:
 				act.finish();
@@ -282,6 +364,17 @@ public class OutFace {
 				break;
 			case "liulian":
 				MyLiuLianSDK.onResume(act);
+			case "anfeng":
+				AnFengSDK.onResume(act);
+				break;
+			case "baofeng":
+				BaoFengSDK.onResume(act);
+				break;
+			case "haomeng":
+				HaoMengSDK.onResume(act);
+				break;
+			case "itools":
+				IToolsSDK.myOnResume(act);
 				break;
 		}
 	}
@@ -293,6 +386,11 @@ public class OutFace {
 				break;
 			case "liulian":
 				MyLiuLianSDK.onPause(act);
+			case "anfeng":
+				AnFengSDK.onPause(act);
+				break;
+			case "haomeng":
+				HaoMengSDK.onPause(act);
 				break;
 		}
 	}
@@ -301,6 +399,11 @@ public class OutFace {
 		switch (publisher()) {
 			case "liulian":
 				MyLiuLianSDK.onStop(act);
+			case "baofeng":
+				BaoFengSDK.onStop(act);
+				break;
+			case "itools":
+				IToolsSDK.myOnStop(act);
 				break;
 		}
 	}
@@ -312,6 +415,17 @@ public class OutFace {
 				break;
 			case "liulian":
 				MyLiuLianSDK.onDestroy(act);
+			case "anfeng":
+				AnFengSDK.onDestory(act);
+				break;
+			case "baofeng":
+				BaoFengSDK.onDestroy(act);
+				break;
+			case "haomeng":
+				HaoMengSDK.onDestroy(act);
+				break;
+			case "itools":
+				IToolsSDK.myOnDestroy();
 				break;
 		}
 	}
