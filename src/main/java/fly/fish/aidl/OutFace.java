@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.provider.Settings;
 
-import com.unity3d.player.UnityPlayer;
 
 import com.dradario.util.DradarioPayActivity;
 
@@ -114,6 +113,7 @@ public class OutFace {
 				break;
 			case "qike":
 				QikeSDK.InitLaunch(act, landscape, listener);
+				break;
 			case "anfeng":
 				AnFengSDK.initSDK(act, landscape, listener);
 				break;
@@ -186,6 +186,7 @@ public class OutFace {
 				break;
 			case "qike":
 				QikeSDK.loginSDK(act, intent);
+				break;
 			case "anfeng":
 				AnFengSDK.loginSDK(act, intent);
 				break;
@@ -240,6 +241,7 @@ public class OutFace {
 				break;
 			case "qike":
 				QikeSDK.paySDK(act, intent, orderId);
+				break;
 			case "anfeng":
 				AnFengSDK.paySDK(act, intent, orderId,
 						Settings.Secure.getString(act.getContentResolver(), Settings.Secure.ANDROID_ID));
@@ -296,7 +298,7 @@ public class OutFace {
 				try {
 					JSONObject role = new JSONObject(roleJson);
 					if ("1".equals(role.optString("sceneValue"))) {
-						BaoFengSDK.createRole(UnityPlayer.currentActivity, role.getString("playerName"),
+						BaoFengSDK.createRole(activity, role.getString("playerName"),
 								Integer.parseInt(role.getString("serverId")));
 					} else {
 						BaoFengSDK.outInGame(roleJson);
@@ -324,6 +326,7 @@ public class OutFace {
 				break;
 			case "qike":
 				QikeSDK.exit(act);
+				break;
 			case "anfeng":
 				AnFengSDK.onQuit(act);
 				break;
@@ -364,6 +367,7 @@ public class OutFace {
 				break;
 			case "liulian":
 				MyLiuLianSDK.onResume(act);
+				break;
 			case "anfeng":
 				AnFengSDK.onResume(act);
 				break;
@@ -386,6 +390,7 @@ public class OutFace {
 				break;
 			case "liulian":
 				MyLiuLianSDK.onPause(act);
+				break;
 			case "anfeng":
 				AnFengSDK.onPause(act);
 				break;
@@ -399,6 +404,7 @@ public class OutFace {
 		switch (publisher()) {
 			case "liulian":
 				MyLiuLianSDK.onStop(act);
+				break;
 			case "baofeng":
 				BaoFengSDK.onStop(act);
 				break;
@@ -415,6 +421,7 @@ public class OutFace {
 				break;
 			case "liulian":
 				MyLiuLianSDK.onDestroy(act);
+				break;
 			case "anfeng":
 				AnFengSDK.onDestory(act);
 				break;
