@@ -16,6 +16,10 @@ import android.os.RemoteException;
 
 import fly.fish.asdk.SkipActivity;
 import fly.fish.othersdk.PaPaGameSDK;
+import fly.fish.othersdk.SFPlatformSDK;
+import fly.fish.othersdk.SoGouGameSDK;
+import fly.fish.othersdk.YLongSDK;
+import fly.fish.othersdk.YouKuGameSDK;
 import fly.fish.tools.FilesTool;
 import fly.fish.tools.MLog;
 
@@ -74,6 +78,18 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.initSDK(act, landscape, listener);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.initSDK(act, landscape, listener);
+				break;
+			case "sogou":
+				SoGouGameSDK.initSDK(act, debug, listener);
+				break;
+			case "ylong":
+				YLongSDK.initSDK(act, debug, listener);
+				break;
+			case "youku":
+				YouKuGameSDK.initSDK(act, debug, listener);
+				break;
 			default:
 				listener.callback(0, false);
 				break;
@@ -116,6 +132,18 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.loginSDK(act, intent);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.loginSDK(act, intent);
+				break;
+			case "sogou":
+				SoGouGameSDK.loginSDK(act, intent);
+				break;
+			case "ylong":
+				YLongSDK.loginSDK(act, intent);
+				break;
+			case "youku":
+				YouKuGameSDK.loginSDK(act, intent);
+				break;
 			default:
 				try {
 					callback.loginback("0", "0", "1", callBackData);
@@ -136,6 +164,18 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.paySDK(act, intent, orderId, notifyUrl);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.paySDK(act, intent, orderId);
+				break;
+			case "sogou":
+				SoGouGameSDK.paySDK(act, intent, orderId);
+				break;
+			case "ylong":
+				YLongSDK.paySDK(act, intent, orderId);
+				break;
+			case "youku":
+				YouKuGameSDK.paySDK(act, intent, orderId, notifyUrl);
+				break;
 		}
 	}
 
@@ -145,6 +185,12 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.upLoadInfo(roleJson);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.upLoadInfo(roleJson);
+				break;
+			case "ylong":
+				YLongSDK.myOutInGame(roleJson);
+				break;
 		}
 	}
 
@@ -152,6 +198,15 @@ public class OutFace {
 		switch (publisher()) {
 			case "papa":
 				PaPaGameSDK.quitSDK(act);
+				break;
+			case "sfplatform":
+				SFPlatformSDK.quitSDK(act);
+				break;
+			case "sogou":
+				SoGouGameSDK.myQuit(act);
+				break;
+			case "ylong":
+				YLongSDK.quit(act);
 				break;
 			default:
 				act.finish();
@@ -164,15 +219,28 @@ public class OutFace {
 	}
 
 	public void outOnStart(Activity act) {
+		switch (publisher()) {
+			case "sfplatform":
+				SFPlatformSDK.onStart();
+				break;
+		}
 	}
 
 	public void outRestart(Activity act) {
+		switch (publisher()) {
+			case "sfplatform":
+				SFPlatformSDK.onRestart();
+				break;
+		}
 	}
 
 	public void outOnResume(Activity act) {
 		switch (publisher()) {
 			case "papa":
 				PaPaGameSDK.onResume(act);
+				break;
+			case "sfplatform":
+				SFPlatformSDK.onResume();
 				break;
 		}
 	}
@@ -182,10 +250,18 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.onPause(act);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.onPause();
+				break;
 		}
 	}
 
 	public void outOnStop(Activity act) {
+		switch (publisher()) {
+			case "sfplatform":
+				SFPlatformSDK.onStop();
+				break;
+		}
 	}
 
 	public void outDestroy(Activity act) {
@@ -193,13 +269,29 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.onDestroy(act);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.onDestroy();
+				break;
+			case "sogou":
+				SoGouGameSDK.myDestory();
+				break;
 		}
 	}
 
 	public void outNewIntent(Activity act, Intent intent) {
+		switch (publisher()) {
+			case "sfplatform":
+				SFPlatformSDK.onNewIntent(act, intent);
+				break;
+		}
 	}
 
 	public void outActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
+		switch (publisher()) {
+			case "sfplatform":
+				SFPlatformSDK.onActivityResult(requestCode, resultCode, data);
+				break;
+		}
 	}
 
 	public void outConfigurationChanged(Configuration newConfig) {
