@@ -30,6 +30,10 @@ import fly.fish.othersdk.HaoMengSDK;
 import fly.fish.othersdk.IToolsSDK;
 import fly.fish.othersdk.PaPaGameSDK;
 import fly.fish.othersdk.QikeSDK;
+import fly.fish.othersdk.SFPlatformSDK;
+import fly.fish.othersdk.SoGouGameSDK;
+import fly.fish.othersdk.YLongSDK;
+import fly.fish.othersdk.YouKuGameSDK;
 import fly.fish.tools.FilesTool;
 import fly.fish.tools.MLog;
 
@@ -130,6 +134,18 @@ public class OutFace {
 			case "itools":
 				IToolsSDK.initSDK(act, debug, listener);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.initSDK(act, landscape, listener);
+				break;
+			case "sogou":
+				SoGouGameSDK.initSDK(act, debug, listener);
+				break;
+			case "ylong":
+				YLongSDK.initSDK(act, debug, listener);
+				break;
+			case "youku":
+				YouKuGameSDK.initSDK(act, debug, listener);
+				break;
 			default:
 				listener.callback(0, false);
 				break;
@@ -202,6 +218,18 @@ public class OutFace {
 			case "itools":
 				IToolsSDK.loginSDK(act, intent);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.loginSDK(act, intent);
+				break;
+			case "sogou":
+				SoGouGameSDK.loginSDK(act, intent);
+				break;
+			case "ylong":
+				YLongSDK.loginSDK(act, intent);
+				break;
+			case "youku":
+				YouKuGameSDK.loginSDK(act, intent);
+				break;
 			default:
 				try {
 					callback.loginback("0", "0", "1", callBackData);
@@ -258,6 +286,18 @@ public class OutFace {
 			case "itools":
 				IToolsSDK.paySDK(act, intent, orderId);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.paySDK(act, intent, orderId);
+				break;
+			case "sogou":
+				SoGouGameSDK.paySDK(act, intent, orderId);
+				break;
+			case "ylong":
+				YLongSDK.paySDK(act, intent, orderId);
+				break;
+			case "youku":
+				YouKuGameSDK.paySDK(act, intent, orderId, notifyUrl);
+				break;
 		}
 	}
 
@@ -307,6 +347,12 @@ public class OutFace {
 					MLog.a("---outInGame---" + e);
 				}
 				break;
+			case "sfplatform":
+				SFPlatformSDK.upLoadInfo(roleJson);
+				break;
+			case "ylong":
+				YLongSDK.myOutInGame(roleJson);
+				break;
 		}
 	}
 
@@ -339,6 +385,15 @@ public class OutFace {
 			case "itools":
 				IToolsSDK.quit(act);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.quitSDK(act);
+				break;
+			case "sogou":
+				SoGouGameSDK.myQuit(act);
+				break;
+			case "ylong":
+				YLongSDK.quit(act);
+				break;
 			default:
 				act.finish();
 				System.exit(0);
@@ -350,12 +405,20 @@ public class OutFace {
 	}
 
 	public void outOnStart(Activity act) {
+		switch (publisher()) {
+			case "sfplatform":
+				SFPlatformSDK.onStart();
+				break;
+		}
 	}
 
 	public void outRestart(Activity act) {
 		switch (publisher()) {
 			case "liulian":
 				MyLiuLianSDK.onRestart(act);
+				break;
+			case "sfplatform":
+				SFPlatformSDK.onRestart();
 				break;
 		}
 	}
@@ -380,6 +443,9 @@ public class OutFace {
 			case "itools":
 				IToolsSDK.myOnResume(act);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.onResume();
+				break;
 		}
 	}
 
@@ -397,6 +463,9 @@ public class OutFace {
 			case "haomeng":
 				HaoMengSDK.onPause(act);
 				break;
+			case "sfplatform":
+				SFPlatformSDK.onPause();
+				break;
 		}
 	}
 
@@ -410,6 +479,9 @@ public class OutFace {
 				break;
 			case "itools":
 				IToolsSDK.myOnStop(act);
+				break;
+			case "sfplatform":
+				SFPlatformSDK.onStop();
 				break;
 		}
 	}
@@ -434,6 +506,12 @@ public class OutFace {
 			case "itools":
 				IToolsSDK.myOnDestroy();
 				break;
+			case "sfplatform":
+				SFPlatformSDK.onDestroy();
+				break;
+			case "sogou":
+				SoGouGameSDK.myDestory();
+				break;
 		}
 	}
 
@@ -441,6 +519,9 @@ public class OutFace {
 		switch (publisher()) {
 			case "liulian":
 				MyLiuLianSDK.onNewIntentSDK(act, intent);
+				break;
+			case "sfplatform":
+				SFPlatformSDK.onNewIntent(act, intent);
 				break;
 		}
 	}
@@ -454,6 +535,11 @@ public class OutFace {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
+		}
+		switch (publisher()) {
+			case "sfplatform":
+				SFPlatformSDK.onActivityResult(requestCode, resultCode, data);
+				break;
 		}
 	}
 
