@@ -66,7 +66,7 @@ public class MyRemoteService extends Service {
 				String status = "1";
 				try {
 					String url = b.getString("server") + "&username=" + URLEncoder.encode(b.getString("username"), "UTF-8")
-							+ "&sessionid=" + URLEncoder.encode(b.getString("sessionid"), "UTF-8");
+							+ "&sessionid=" + URLEncoder.encode(b.getString("sessionid", ""), "UTF-8");
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 					InputStream in = conn.getInputStream();
 					ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -14,7 +14,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
 import fly.fish.asdk.SkipActivity;
+import fly.fish.othersdk.CMCame;
+import fly.fish.othersdk.CMGameDJ;
+import fly.fish.othersdk.CMGameSDK;
+import fly.fish.othersdk.KuaiFaSDK;
+import fly.fish.othersdk.LianTongSDK;
 import fly.fish.othersdk.PaPaGameSDK;
 import fly.fish.tools.FilesTool;
 import fly.fish.tools.MLog;
@@ -74,6 +83,23 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.initSDK(act, landscape, listener);
 				break;
+			case "cmcame":
+				CMCame.initsdk(act);
+				listener.callback(0, false);
+				break;
+			case "cmgamedj":
+				CMGameDJ.initSDK(act);
+				listener.callback(0, true);
+				break;
+			case "cmgame":
+				CMGameSDK.initSDK(act, landscape, listener);
+				break;
+			case "kuaifa":
+				KuaiFaSDK.initSDK(act, debug, listener);
+				break;
+			case "liantong":
+				LianTongSDK.initSDK(act, landscape, listener);
+				break;
 			default:
 				listener.callback(0, false);
 				break;
@@ -116,6 +142,18 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.loginSDK(act, intent);
 				break;
+			case "cmcame":
+				CMCame.loginsdk(act, intent);
+				break;
+			case "cmgame":
+				CMGameSDK.loginSDK(act, intent);
+				break;
+			case "kuaifa":
+				KuaiFaSDK.loginSDK(act, intent);
+				break;
+			case "liantong":
+				LianTongSDK.loginSDK(act, intent);
+				break;
 			default:
 				try {
 					callback.loginback("0", "0", "1", callBackData);
@@ -136,6 +174,21 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.paySDK(act, intent, orderId, notifyUrl);
 				break;
+			case "cmcame":
+				CMCame.paysdk(act, intent, orderId, payCode(price));
+				break;
+			case "cmgamedj":
+				CMGameDJ.paySDK(act, intent, orderId, payCode(price));
+				break;
+			case "cmgame":
+				CMGameSDK.paySDK(act, intent, orderId, payCode(price));
+				break;
+			case "kuaifa":
+				KuaiFaSDK.paySDK(act, intent, orderId);
+				break;
+			case "liantong":
+				LianTongSDK.paySDK(act, intent, price, payCode(price));
+				break;
 		}
 	}
 
@@ -145,6 +198,9 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.upLoadInfo(roleJson);
 				break;
+			case "kuaifa":
+				KuaiFaSDK.upLoadInfo(roleJson);
+				break;
 		}
 	}
 
@@ -152,6 +208,18 @@ public class OutFace {
 		switch (publisher()) {
 			case "papa":
 				PaPaGameSDK.quitSDK(act);
+				break;
+			case "cmgamedj":
+				CMGameDJ.exitGame(act);
+				break;
+			case "cmgame":
+				CMGameSDK.quitSDK(act);
+				break;
+			case "kuaifa":
+				KuaiFaSDK.quiteSDK(act);
+				break;
+			case "liantong":
+				LianTongSDK.onDestroy(act);
 				break;
 			default:
 				act.finish();
@@ -174,6 +242,12 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.onResume(act);
 				break;
+			case "kuaifa":
+				KuaiFaSDK.onResume();
+				break;
+			case "liantong":
+				LianTongSDK.onResume(act);
+				break;
 		}
 	}
 
@@ -182,10 +256,21 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.onPause(act);
 				break;
+			case "kuaifa":
+				KuaiFaSDK.onPause();
+				break;
+			case "liantong":
+				LianTongSDK.onPause(act);
+				break;
 		}
 	}
 
 	public void outOnStop(Activity act) {
+		switch (publisher()) {
+			case "kuaifa":
+				KuaiFaSDK.onStop();
+				break;
+		}
 	}
 
 	public void outDestroy(Activity act) {
@@ -193,16 +278,45 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.onDestroy(act);
 				break;
+			case "kuaifa":
+				KuaiFaSDK.onDestroy();
+				break;
 		}
 	}
 
 	public void outNewIntent(Activity act, Intent intent) {
+		switch (publisher()) {
+			case "kuaifa":
+				KuaiFaSDK.onNewIntent(intent);
+				break;
+		}
 	}
 
 	public void outActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
+		switch (publisher()) {
+			case "kuaifa":
+				KuaiFaSDK.onActivityResult(requestCode, resultCode, data);
+				break;
+		}
 	}
 
 	public void outConfigurationChanged(Configuration newConfig) {
+		switch (publisher()) {
+			case "kuaifa":
+				KuaiFaSDK.onConfigurationChanged(newConfig);
+				break;
+		}
+	}
+
+	/** 计费代码：assets/paycode.properties 中按价格查找（price=code） */
+	private String payCode(String price) {
+		Properties codes = new Properties();
+		try (InputStream in = context.getAssets().open("paycode.properties")) {
+			codes.load(in);
+		} catch (IOException e) {
+			MLog.a("---OutFace---paycode.properties: " + e);
+		}
+		return codes.getProperty(price);
 	}
 
 	static SharedPreferences prefs() {

@@ -3,6 +3,9 @@ package fly.fish.asdk;
 import android.app.Application;
 import android.content.Context;
 
+import fly.fish.othersdk.LianTongSDK;
+import fly.fish.tools.FilesTool;
+
 public class MyApplication extends Application {
 	public static Context context;
 
@@ -14,5 +17,9 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		context = this;
+		// 联通支付在 Application 中初始化
+		if ("liantong".equals(FilesTool.getPublisherStringContent().split("_")[0])) {
+			LianTongSDK.initApp(this);
+		}
 	}
 }

@@ -397,7 +397,7 @@ public class KuaiFaSDK {
 
 	public static void onPause() {
 		if(sdkObj!=null){
-			sdkObj.LifeCycle.onResume();
+			sdkObj.LifeCycle.onPause();
 		}
 	}
 

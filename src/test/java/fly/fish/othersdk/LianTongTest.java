@@ -1,0 +1,56 @@
+package fly.fish.othersdk;
+
+import static org.junit.Assert.*;
+
+import com.go.SLGWarCraft.*;
+import com.unipay.account.UnipayAccountPlatform;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stub.AccountServer;
+import stub.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNativeActivity.class)
+public class LianTongTest {
+	/** MyApplication reads the publisher when it is created, before the test. */
+	@BeforeClass
+	public static void publisher() {
+		System.setProperty("publisher", "liantong");
+	}
+
+	@Test
+	public void initLoginLogoutPayLifecycleAndQuit() throws Exception {
+		AccountServer server = Game.accountServer();
+		try {
+			assertEquals("UISystem.CheckExitBoxCallback(0)", Drive.start("liantong"));
+			assertEquals("loginback player1 token-player1 0", Drive.login());
+			assertEquals("unipay showFloatView", Drive.sdk());
+			StandIn.user = null;
+			assertEquals("loginback 0 0 1", Drive.login());
+			UnipayAccountPlatform.getInstance().statusListener.onLogout();
+			Game.run();
+			assertTrue(Game.heard.contains("loginback 0 0 2"));
+			// 取消：联通支付在 MyApplication 中初始化过才会回报取消
+			assertEquals("payback o1 2", Drive.pay("o1", "6"));
+			assertEquals("unipay pay channel=006 type=0 price=6", Drive.sdk());
+			StandIn.paid = true;
+			assertEquals("payback o2 0", Drive.pay("o2", "6"));
+			Robolectric.buildActivity(UnityPlayerActivity.class).setup().pause();
+			assertEquals("unipay onPause", Drive.sdk());
+			assertTrue(Game.logs("StandIn").contains("unipay onResume"));
+			UnityPlayerNativeActivity.SdkRequestQuit();
+			assertTrue(Game.runUntilExit());
+			assertEquals("unipay exitSDK", Drive.sdk());
+		} finally {
+			StandIn.user = "player1";
+			StandIn.paid = false;
+			server.stop();
+		}
+	}
+}
