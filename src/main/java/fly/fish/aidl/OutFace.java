@@ -18,6 +18,10 @@ import android.provider.Settings;
 
 import com.dradario.util.DradarioPayActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
 import fly.fish.asdk.SkipActivity;
 import fly.fish.othersdk.MyCornSDK;
 import fly.fish.othersdk.MyLiuLianSDK;
@@ -28,6 +32,11 @@ import fly.fish.othersdk.AnzhiSDK33;
 import fly.fish.othersdk.BaoFengSDK;
 import fly.fish.othersdk.HaoMengSDK;
 import fly.fish.othersdk.IToolsSDK;
+import fly.fish.othersdk.CMCame;
+import fly.fish.othersdk.CMGameDJ;
+import fly.fish.othersdk.CMGameSDK;
+import fly.fish.othersdk.KuaiFaSDK;
+import fly.fish.othersdk.LianTongSDK;
 import fly.fish.othersdk.PaPaGameSDK;
 import fly.fish.othersdk.QikeSDK;
 import fly.fish.othersdk.SFPlatformSDK;
@@ -146,6 +155,23 @@ public class OutFace {
 			case "youku":
 				YouKuGameSDK.initSDK(act, debug, listener);
 				break;
+			case "cmcame":
+				CMCame.initsdk(act);
+				listener.callback(0, false);
+				break;
+			case "cmgamedj":
+				CMGameDJ.initSDK(act);
+				listener.callback(0, true);
+				break;
+			case "cmgame":
+				CMGameSDK.initSDK(act, landscape, listener);
+				break;
+			case "kuaifa":
+				KuaiFaSDK.initSDK(act, debug, listener);
+				break;
+			case "liantong":
+				LianTongSDK.initSDK(act, landscape, listener);
+				break;
 			default:
 				listener.callback(0, false);
 				break;
@@ -230,6 +256,18 @@ public class OutFace {
 			case "youku":
 				YouKuGameSDK.loginSDK(act, intent);
 				break;
+			case "cmcame":
+				CMCame.loginsdk(act, intent);
+				break;
+			case "cmgame":
+				CMGameSDK.loginSDK(act, intent);
+				break;
+			case "kuaifa":
+				KuaiFaSDK.loginSDK(act, intent);
+				break;
+			case "liantong":
+				LianTongSDK.loginSDK(act, intent);
+				break;
 			default:
 				try {
 					callback.loginback("0", "0", "1", callBackData);
@@ -298,6 +336,21 @@ public class OutFace {
 			case "youku":
 				YouKuGameSDK.paySDK(act, intent, orderId, notifyUrl);
 				break;
+			case "cmcame":
+				CMCame.paysdk(act, intent, orderId, payCode(price));
+				break;
+			case "cmgamedj":
+				CMGameDJ.paySDK(act, intent, orderId, payCode(price));
+				break;
+			case "cmgame":
+				CMGameSDK.paySDK(act, intent, orderId, payCode(price));
+				break;
+			case "kuaifa":
+				KuaiFaSDK.paySDK(act, intent, orderId);
+				break;
+			case "liantong":
+				LianTongSDK.paySDK(act, intent, price, payCode(price));
+				break;
 		}
 	}
 
@@ -353,6 +406,9 @@ public class OutFace {
 			case "ylong":
 				YLongSDK.myOutInGame(roleJson);
 				break;
+			case "kuaifa":
+				KuaiFaSDK.upLoadInfo(roleJson);
+				break;
 		}
 	}
 
@@ -393,6 +449,18 @@ public class OutFace {
 				break;
 			case "ylong":
 				YLongSDK.quit(act);
+				break;
+			case "cmgamedj":
+				CMGameDJ.exitGame(act);
+				break;
+			case "cmgame":
+				CMGameSDK.quitSDK(act);
+				break;
+			case "kuaifa":
+				KuaiFaSDK.quiteSDK(act);
+				break;
+			case "liantong":
+				LianTongSDK.onDestroy(act);
 				break;
 			default:
 				act.finish();
@@ -446,6 +514,12 @@ public class OutFace {
 			case "sfplatform":
 				SFPlatformSDK.onResume();
 				break;
+			case "kuaifa":
+				KuaiFaSDK.onResume();
+				break;
+			case "liantong":
+				LianTongSDK.onResume(act);
+				break;
 		}
 	}
 
@@ -466,6 +540,12 @@ public class OutFace {
 			case "sfplatform":
 				SFPlatformSDK.onPause();
 				break;
+			case "kuaifa":
+				KuaiFaSDK.onPause();
+				break;
+			case "liantong":
+				LianTongSDK.onPause(act);
+				break;
 		}
 	}
 
@@ -482,6 +562,9 @@ public class OutFace {
 				break;
 			case "sfplatform":
 				SFPlatformSDK.onStop();
+				break;
+			case "kuaifa":
+				KuaiFaSDK.onStop();
 				break;
 		}
 	}
@@ -512,6 +595,9 @@ public class OutFace {
 			case "sogou":
 				SoGouGameSDK.myDestory();
 				break;
+			case "kuaifa":
+				KuaiFaSDK.onDestroy();
+				break;
 		}
 	}
 
@@ -522,6 +608,9 @@ public class OutFace {
 				break;
 			case "sfplatform":
 				SFPlatformSDK.onNewIntent(act, intent);
+				break;
+			case "kuaifa":
+				KuaiFaSDK.onNewIntent(intent);
 				break;
 		}
 	}
@@ -540,10 +629,29 @@ public class OutFace {
 			case "sfplatform":
 				SFPlatformSDK.onActivityResult(requestCode, resultCode, data);
 				break;
+			case "kuaifa":
+				KuaiFaSDK.onActivityResult(requestCode, resultCode, data);
+				break;
 		}
 	}
 
 	public void outConfigurationChanged(Configuration newConfig) {
+		switch (publisher()) {
+			case "kuaifa":
+				KuaiFaSDK.onConfigurationChanged(newConfig);
+				break;
+		}
+	}
+
+	/** 计费代码：assets/paycode.properties 中按价格查找（price=code） */
+	private String payCode(String price) {
+		Properties codes = new Properties();
+		try (InputStream in = context.getAssets().open("paycode.properties")) {
+			codes.load(in);
+		} catch (IOException e) {
+			MLog.a("---OutFace---paycode.properties: " + e);
+		}
+		return codes.getProperty(price);
 	}
 
 	static SharedPreferences prefs() {
