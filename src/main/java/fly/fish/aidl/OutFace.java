@@ -288,11 +288,6 @@ public class OutFace {
 			case "papa":
 				PaPaGameSDK.paySDK(act, intent, orderId, notifyUrl);
 				break;
-			default:
-				// 无渠道：网页收银台，结果经 outActivityResult 回报
-				cashierOrder = new String[] { orderId, goodsName, price };
-				act.startActivityForResult(new Intent(act, DradarioPayActivity.class).putExtra("url",
-						cashierUrl(orderId, notifyUrl, price, goodsName)), CASHIER_REQUEST);
 			case "corn":
 				MyCornSDK.paySDK(act, intent, orderId, notifyUrl);
 				break;
@@ -350,6 +345,12 @@ public class OutFace {
 				break;
 			case "liantong":
 				LianTongSDK.paySDK(act, intent, price, payCode(price));
+				break;
+			default:
+				// 无渠道：网页收银台，结果经 outActivityResult 回报
+				cashierOrder = new String[] { orderId, goodsName, price };
+				act.startActivityForResult(new Intent(act, DradarioPayActivity.class).putExtra("url",
+						cashierUrl(orderId, notifyUrl, price, goodsName)), CASHIER_REQUEST);
 				break;
 		}
 	}
