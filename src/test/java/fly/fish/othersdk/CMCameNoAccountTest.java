@@ -18,7 +18,7 @@ public class CMCameNoAccountTest {
 	@Test
 	public void withoutAnAccountLoginAnswersCode1() throws Exception {
 		StandIn.user = null;
-		Drive.start("cmcame");
-		assertEquals("loginback 0 0 1", Drive.login());
+		Game.start("cmcame");
+		assertEquals("loginback 0 0 1", Channel.login());
 	}
 }

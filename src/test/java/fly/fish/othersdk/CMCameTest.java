@@ -1,5 +1,6 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import com.go.SLGWarCraft.*;
@@ -19,14 +20,13 @@ public class CMCameTest {
 	public void initLoginPayAndQuit() throws Exception {
 		AccountServer server = Game.accountServer();
 		try {
-			assertEquals("UISystem.CheckExitBoxCallback(0)", Drive.start("cmcame"));
-			assertEquals("loginback player1  0", Drive.login());
-			assertEquals("payback o1 1", Drive.pay("o1", "6"));
-			assertEquals("cm doBilling index=900000000006 cpParam=o1", Drive.sdk());
-			StandIn.paid = true;
-			assertEquals("payback o2 0", Drive.pay("o2", "6"));
-			UnityPlayerNativeActivity.SdkRequestQuit();
-			assertTrue(Game.runUntilExit());
+			Game.start("cmcame");
+			assertEquals("UISystem.CheckExitBoxCallback(0)", Channel.exitBox());
+			assertEquals("loginback player1  0", Channel.login());
+			assertEquals(asList("payback o1 1"), Channel.pay(false, "6", "o1"));
+			assertEquals("cm doBilling index=900000000006 cpParam=o1", Channel.sdk());
+			assertEquals(asList("payback o2 0"), Channel.pay(true, "6", "o2"));
+			assertTrue(Channel.quit());
 		} finally {
 			StandIn.paid = false;
 			server.stop();

@@ -1,5 +1,6 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import com.go.SLGWarCraft.*;
@@ -19,10 +20,11 @@ public class CMGameTest {
 	public void loginGoesThroughTheAccountServerOrFails() throws Exception {
 		AccountServer server = Game.accountServer();
 		try {
-			assertEquals("UISystem.CheckExitBoxCallback(1)", Drive.start("cmgame"));
-			assertEquals("loginback player1 empty 0", Drive.login());
+			Game.start("cmgame");
+			assertEquals("UISystem.CheckExitBoxCallback(1)", Channel.exitBox());
+			assertEquals("loginback player1 empty 0", Channel.login());
 			StandIn.user = null;
-			assertEquals("loginback 0 0 1", Drive.login());
+			assertEquals("loginback 0 0 1", Channel.login());
 		} finally {
 			StandIn.user = "player1";
 			server.stop();
@@ -31,14 +33,12 @@ public class CMGameTest {
 
 	@Test
 	public void payBillsThePayCodesLastThreeDigitsAndQuitExits() throws Exception {
-		Drive.start("cmgame");
-		assertEquals("payback o1 1", Drive.pay("o1", "6"));
-		assertEquals("cm doBilling index=006 cpParam=o1", Drive.sdk());
-		StandIn.paid = true;
-		assertEquals("payback o2 0", Drive.pay("o2", "6"));
+		Game.start("cmgame");
+		assertEquals(asList("payback o1 1"), Channel.pay(false, "6", "o1"));
+		assertEquals("cm doBilling index=006 cpParam=o1", Channel.sdk());
+		assertEquals(asList("payback o2 0"), Channel.pay(true, "6", "o2"));
 		StandIn.paid = false;
-		UnityPlayerNativeActivity.SdkRequestQuit();
-		assertTrue(Game.runUntilExit());
-		assertEquals("cm exit", Drive.sdk());
+		assertTrue(Channel.quit());
+		assertEquals("cm exit", Channel.sdk());
 	}
 }

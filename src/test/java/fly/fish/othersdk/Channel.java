@@ -1,6 +1,7 @@
 package fly.fish.othersdk;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
 
@@ -12,41 +13,37 @@ import fly.fish.aidl.OutFace;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
-import stub.AccountServer;
 import stub.StandIn;
 
-/**
- * What the channel tests share: the game's exit-box flag, login, pay and quit, and OutFace's lifecycle calls.
- * Each channel's jobs run in one test method: OutFace keeps the process's first application (one a process on a
- * device), while Robolectric makes a new one for each test method.
- */
+/** The Unity scripts' steps the channel tests take, and OutFace's lifecycle calls. */
 class Channel {
+	/** The exit-box message the game sends Unity once init has answered, else null. */
 	static String exitBox() {
 		UnityPlayerNativeActivity.CheckHasExitBox();
 		List<String> unity = Game.unity();
-		return unity.get(unity.size() - 1);
+		return ReflectionHelpers.<Boolean>getStaticField(UnityPlayerNativeActivity.class, "isinit")
+				? unity.get(unity.size() - 1) : null;
 	}
 
-	/** Logs StandIn.user in through the game against the account server; returns the first loginback heard. */
+	/** Unity's SdkLogin (start Game.accountServer() first where the channel checks the account); the first loginback. */
 	static String login() throws Exception {
 		Game.heard.clear();
-		AccountServer server = Game.accountServer();
-		try {
-			UnityPlayerNativeActivity.SdkLogin();
-			return Game.await("loginback");
-		} finally {
-			server.stop();
-		}
+		UnityPlayerNativeActivity.SdkLogin();
+		return Game.await("loginback");
 	}
 
-	/** Pays 6 for "gems" as order-1 (a paid pay follows an unpaid one: it waits out the game's 3 s between pays); returns the paybacks. */
-	static List<String> pay(boolean paid) throws Exception {
-		Thread.sleep(paid ? 3001 : 0);
+	/** Pays price for "gems" as order, paid or not, past the game's 3-second guard; returns the paybacks. */
+	static List<String> pay(boolean paid, String price, String order) throws Exception {
 		StandIn.paid = paid;
+		ReflectionHelpers.setStaticField(UnityPlayerNativeActivity.class, "lastClickTime", 0L);
 		Game.heard.clear();
-		UnityPlayerNativeActivity.SdkPay("1", "gems", "6", "order-1", "http://notify.example/pay");
+		UnityPlayerNativeActivity.SdkPay("1", "gems", price, order, "http://n/");
 		Game.run();
 		List<String> paybacks = new ArrayList<>();
 		for (String line : Game.heard) {
@@ -60,6 +57,12 @@ class Channel {
 	static boolean quit() {
 		UnityPlayerNativeActivity.SdkRequestQuit();
 		return Game.runUntilExit();
+	}
+
+	/** The last call a stand-in logged. */
+	static String sdk() {
+		List<String> calls = Game.logs("StandIn");
+		return calls.get(calls.size() - 1);
 	}
 
 	/** Every lifecycle call, through OutFace; returns what the stand-ins logged of them. */
@@ -76,5 +79,14 @@ class Channel {
 		out.outConfigurationChanged(new Configuration());
 		out.outDestroy(a);
 		return Game.logs("StandIn");
+	}
+
+	/** The host's part: Android hands a service the intent as it was at startService; Robolectric keeps the object, which an adapter may change and send again. */
+	@Implements(className = ShadowContextImpl.CLASS_NAME)
+	public static class IntentCopies extends ShadowContextImpl {
+		@Implementation
+		protected ComponentName startService(Intent service) {
+			return super.startService(new Intent(service));
+		}
 	}
 }

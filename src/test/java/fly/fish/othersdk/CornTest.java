@@ -1,5 +1,6 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,8 +8,6 @@ import com.cornapp.sdk.CornSDK;
 import com.go.SLGWarCraft.Game;
 import com.go.SLGWarCraft.ShadowNativeActivity;
 import com.go.SLGWarCraft.UnityPlayerNativeActivity;
-
-import java.util.Arrays;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -29,15 +28,12 @@ public class CornTest {
 		AccountServer server = Game.accountServer();
 		try {
 			Game.start("corn");
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback player1 token-player1 0", Game.await("loginback"));
+			assertEquals("loginback player1 token-player1 0", Channel.login());
 			StandIn.user = "player2";
 			CornSDK.userCentreSwitch();
 			assertEquals("loginback player2 token-player2 0", Game.await("loginback player2"));
 			StandIn.user = null;
-			Game.heard.clear();
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback 0 0 1", Game.await("loginback"));
+			assertEquals("loginback 0 0 1", Channel.login());
 			Game.heard.clear();
 			CornSDK.userCentreSwitch();
 			assertEquals("loginback 0 0 2", Game.await("loginback"));
@@ -50,17 +46,13 @@ public class CornTest {
 	public void payInFenWithTheReportedRoleThenQuit() throws Exception {
 		Game.start("corn");
 		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "0"));
-		ChannelPay.pay("6", "o1");
-		assertEquals("payback o1 2", Game.await("payback"));
-		assertTrue(Game.logs("StandIn").containsAll(Arrays.asList(
+		assertEquals(asList("payback o1 2"), Channel.pay(false, "6", "o1"));
+		assertTrue(Game.logs("StandIn").containsAll(asList(
 				"corn pay order=o1 product=o1 name=gems amount=600 count=1 notify=http://n/ user=p1 hero",
 				"corn GetRoles {\"role\":{\"name\":\"hero\",\"level\":\"3\"},\"server\":{\"serverid\":\"7\","
 						+ "\"servername\":\"s7\"},\"items\":[{\"name\":\"gems\",\"number\":\"1\"}]}")));
-		StandIn.paid = true;
-		ChannelPay.pay("6", "o2");
-		assertEquals("payback o2 0", Game.await("payback o2"));
-		UnityPlayerNativeActivity.SdkRequestQuit();
-		assertTrue(Game.runUntilExit());
+		assertEquals(asList("payback o2 0"), Channel.pay(true, "6", "o2"));
+		assertTrue(Channel.quit());
 		assertTrue(Game.logs("StandIn").contains("corn destroy"));
 	}
 }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stub.AccountServer;
 import stub.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +36,20 @@ public class HaoMengTest {
 	public void theGamesJobsOnHaoMeng() throws Exception {
 		Activity a = Game.start("haomeng");
 		assertEquals("UISystem.CheckExitBoxCallback(1)", Channel.exitBox());
-		StandIn.user = null;
-		assertEquals("loginback 0 0 1", Channel.login());
-		StandIn.user = "player1";
-		assertEquals("loginback player1 token-player1 0", Channel.login());
+		AccountServer server = Game.accountServer();
+		try {
+			StandIn.user = null;
+			assertEquals("loginback 0 0 1", Channel.login());
+			StandIn.user = "player1";
+			assertEquals("loginback player1 token-player1 0", Channel.login());
+		} finally {
+			server.stop();
+		}
 		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "0"));
-		assertEquals(asList("payback order-1 1"), Channel.pay(false));
+		assertEquals(asList("payback order-1 1"), Channel.pay(false, "6", "order-1"));
 		assertTrue(Game.logs("StandIn").contains("haomeng payment order=order-1 server=7 amount=60"));
 		System.setProperty("publisher", "haomeng_zgtfn"); // reports a cancel before each pay
-		assertEquals(asList("payback order-1 2", "payback order-1 0"), Channel.pay(true));
+		assertEquals(asList("payback order-1 2", "payback order-1 0"), Channel.pay(true, "6", "order-1"));
 		assertEquals(asList("haomeng showGameBar", "haomeng hideGameBar", "haomeng destroyGameBar"),
 				Channel.lifecycle(a));
 		assertFalse(Channel.quit());

@@ -1,5 +1,6 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import com.go.SLGWarCraft.*;
@@ -28,25 +29,24 @@ public class LianTongTest {
 	public void initLoginLogoutPayLifecycleAndQuit() throws Exception {
 		AccountServer server = Game.accountServer();
 		try {
-			assertEquals("UISystem.CheckExitBoxCallback(0)", Drive.start("liantong"));
-			assertEquals("loginback player1 token-player1 0", Drive.login());
-			assertEquals("unipay showFloatView", Drive.sdk());
+			Game.start("liantong");
+			assertEquals("UISystem.CheckExitBoxCallback(0)", Channel.exitBox());
+			assertEquals("loginback player1 token-player1 0", Channel.login());
+			assertEquals("unipay showFloatView", Channel.sdk());
 			StandIn.user = null;
-			assertEquals("loginback 0 0 1", Drive.login());
+			assertEquals("loginback 0 0 1", Channel.login());
 			UnipayAccountPlatform.getInstance().statusListener.onLogout();
 			Game.run();
 			assertTrue(Game.heard.contains("loginback 0 0 2"));
 			// 取消：联通支付在 MyApplication 中初始化过才会回报取消
-			assertEquals("payback o1 2", Drive.pay("o1", "6"));
-			assertEquals("unipay pay channel=006 type=0 price=6", Drive.sdk());
-			StandIn.paid = true;
-			assertEquals("payback o2 0", Drive.pay("o2", "6"));
+			assertEquals(asList("payback o1 2"), Channel.pay(false, "6", "o1"));
+			assertEquals("unipay pay channel=006 type=0 price=6", Channel.sdk());
+			assertEquals(asList("payback o2 0"), Channel.pay(true, "6", "o2"));
 			Robolectric.buildActivity(UnityPlayerActivity.class).setup().pause();
-			assertEquals("unipay onPause", Drive.sdk());
+			assertEquals("unipay onPause", Channel.sdk());
 			assertTrue(Game.logs("StandIn").contains("unipay onResume"));
-			UnityPlayerNativeActivity.SdkRequestQuit();
-			assertTrue(Game.runUntilExit());
-			assertEquals("unipay exitSDK", Drive.sdk());
+			assertTrue(Channel.quit());
+			assertEquals("unipay exitSDK", Channel.sdk());
 		} finally {
 			StandIn.user = "player1";
 			StandIn.paid = false;

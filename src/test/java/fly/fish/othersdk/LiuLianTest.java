@@ -1,5 +1,6 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,6 @@ import com.go.SLGWarCraft.ShadowNativeActivity;
 import com.go.SLGWarCraft.UnityPlayerActivity;
 import com.go.SLGWarCraft.UnityPlayerNativeActivity;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.FixMethodOrder;
@@ -33,12 +33,9 @@ public class LiuLianTest {
 		AccountServer server = Game.accountServer();
 		try {
 			Game.start("liulian");
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback empty token-player1 0", Game.await("loginback"));
+			assertEquals("loginback empty token-player1 0", Channel.login());
 			StandIn.user = null;
-			Game.heard.clear();
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback 0 0 1", Game.await("loginback"));
+			assertEquals("loginback 0 0 1", Channel.login());
 		} finally {
 			server.stop();
 		}
@@ -48,19 +45,15 @@ public class LiuLianTest {
 	public void roleAndPayReachTheSdkThenLifecycleAndQuit() throws Exception {
 		Game.start("liulian");
 		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "0"));
-		ChannelPay.pay("6", "o1");
-		assertEquals("payback o1 2", Game.await("payback"));
-		assertTrue(Game.logs("StandIn").containsAll(Arrays.asList("liulian setGameRole server=7 s7 player=p1 hero level=3",
+		assertEquals(asList("payback o1 2"), Channel.pay(false, "6", "o1"));
+		assertTrue(Game.logs("StandIn").containsAll(asList("liulian setGameRole server=7 s7 player=p1 hero level=3",
 				"liulian pay price=6 subject=gems server=7 player=p1 hero order=o1")));
-		StandIn.paid = true;
-		ChannelPay.pay("6", "o2");
-		assertEquals("payback o2 0", Game.await("payback o2"));
+		assertEquals(asList("payback o2 0"), Channel.pay(true, "6", "o2"));
 		Robolectric.buildActivity(UnityPlayerActivity.class).setup().pause().stop().restart().newIntent(new Intent())
 				.destroy();
 		List<String> calls = Game.logs("StandIn");
-		assertEquals(Arrays.asList("liulian onResume", "liulian onPause", "liulian onStop", "liulian onRestart",
+		assertEquals(asList("liulian onResume", "liulian onPause", "liulian onStop", "liulian onRestart",
 				"liulian onNewIntent", "liulian onDestroy"), calls.subList(calls.size() - 6, calls.size()));
-		UnityPlayerNativeActivity.SdkRequestQuit();
-		assertTrue(Game.runUntilExit());
+		assertTrue(Channel.quit());
 	}
 }

@@ -1,14 +1,12 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.go.SLGWarCraft.Game;
 import com.go.SLGWarCraft.ShadowNativeActivity;
 import com.go.SLGWarCraft.UnityPlayerNativeActivity;
-
-import java.util.Arrays;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -29,13 +27,10 @@ public class PPSTest {
 		AccountServer server = Game.accountServer();
 		try {
 			Game.start("pps");
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback player1 player1 0", Game.await("loginback"));
+			assertEquals("loginback player1 player1 0", Channel.login());
 			assertTrue(Game.logs("StandIn").contains("pps slider bar"));
 			StandIn.user = null;
-			Game.heard.clear();
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback 0 0 1", Game.await("loginback"));
+			assertEquals("loginback 0 0 1", Channel.login());
 		} finally {
 			server.stop();
 		}
@@ -46,16 +41,11 @@ public class PPSTest {
 		Game.start("pps");
 		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "1"));
 		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "0"));
-		ChannelPay.pay("6.5", "o1");
-		Game.run();
-		assertTrue(Game.logs("StandIn").containsAll(Arrays.asList("pps createRole server=ppsmobile_s7",
+		assertEquals(asList(), Channel.pay(false, "6.5", "o1"));
+		assertTrue(Game.logs("StandIn").containsAll(asList("pps createRole server=ppsmobile_s7",
 				"pps enterGame server=ppsmobile_s7", "pps payment amount=6 role=p1 server=ppsmobile_s7 info=o1")));
-		assertFalse(Game.heard.toString().contains("payback"));
-		StandIn.paid = true;
-		ChannelPay.pay("6", "o2");
-		assertEquals("payback o2 0", Game.await("payback"));
-		UnityPlayerNativeActivity.SdkRequestQuit();
-		assertTrue(Game.runUntilExit());
+		assertEquals(asList("payback o2 0"), Channel.pay(true, "6", "o2"));
+		assertTrue(Channel.quit());
 		assertTrue(Game.logs("StandIn").contains("pps logout"));
 	}
 }

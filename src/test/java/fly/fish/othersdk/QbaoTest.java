@@ -1,5 +1,6 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,14 +33,10 @@ public class QbaoTest {
 		AccountServer server = Game.accountServer();
 		try {
 			Game.start("qbao");
-			UnityPlayerNativeActivity.CheckHasExitBox();
-			assertTrue(Game.unity().contains("UISystem.CheckExitBoxCallback(1)"));
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback player1 empty 0", Game.await("loginback"));
+			assertEquals("UISystem.CheckExitBoxCallback(1)", Channel.exitBox());
+			assertEquals("loginback player1 empty 0", Channel.login());
 			StandIn.user = null;
-			Game.heard.clear();
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback 0 0 1", Game.await("loginback"));
+			assertEquals("loginback 0 0 1", Channel.login());
 		} finally {
 			server.stop();
 		}
@@ -49,17 +46,14 @@ public class QbaoTest {
 	public void payInfoIsSignedWithTheKeyGivenAndLeftUnsignedOnThePlaceholder() throws Exception {
 		String info = "appCode=YOUR_APP_CODE&orderNo=o%s&payCode=YOUR_PAY_CODE&payNotifyUrl=http%%3A%%2F%%2Fn%%2F";
 		Game.start("qbao");
-		ChannelPay.pay("6", "o1");
-		assertEquals("payback o1 2", Game.await("payback"));
+		assertEquals(asList("payback o1 2"), Channel.pay(false, "6", "o1"));
 		assertTrue(Game.logs("StandIn").contains("qbao pay " + String.format(info, 1)));
 
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(1024);
 		KeyPair keys = generator.generateKeyPair();
 		MyQbaoSDK.rsa_private_key = Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded());
-		StandIn.paid = true;
-		ChannelPay.pay("6", "o2");
-		assertEquals("payback o2 0", Game.await("payback o2"));
+		assertEquals(asList("payback o2 0"), Channel.pay(true, "6", "o2"));
 		List<String> calls = Game.logs("StandIn");
 		String[] paid = calls.get(calls.size() - 1).split("&signCode=");
 		assertEquals("qbao pay " + String.format(info, 2), paid[0]);
@@ -68,8 +62,7 @@ public class QbaoTest {
 		signature.update(String.format(info, 2).getBytes());
 		assertTrue(signature.verify(Base64.getDecoder().decode(paid[1])));
 
-		UnityPlayerNativeActivity.SdkRequestQuit();
-		assertTrue(Game.runUntilExit());
+		assertTrue(Channel.quit());
 		assertTrue(Game.logs("StandIn").contains("qbao exit"));
 	}
 }

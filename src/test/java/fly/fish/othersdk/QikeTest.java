@@ -1,5 +1,6 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,8 +8,6 @@ import com.diannaoban.sdk.QikeGameSDK;
 import com.go.SLGWarCraft.Game;
 import com.go.SLGWarCraft.ShadowNativeActivity;
 import com.go.SLGWarCraft.UnityPlayerNativeActivity;
-
-import java.util.Arrays;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -29,15 +28,12 @@ public class QikeTest {
 		AccountServer server = Game.accountServer();
 		try {
 			Game.start("qike");
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback player1 token-player1 0", Game.await("loginback"));
+			assertEquals("loginback player1 token-player1 0", Channel.login());
 			Game.heard.clear();
 			QikeGameSDK.defaultSDK().userCentreLogout();
 			assertEquals("loginback 0 0 2", Game.await("loginback"));
 			StandIn.user = null;
-			Game.heard.clear();
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback 0 0 1", Game.await("loginback"));
+			assertEquals("loginback 0 0 1", Channel.login());
 		} finally {
 			server.stop();
 		}
@@ -49,15 +45,11 @@ public class QikeTest {
 		UnityPlayerNativeActivity.SdkLogin();
 		Game.run();
 		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "0"));
-		ChannelPay.pay("6", "o1");
-		assertEquals("payback o1 1", Game.await("payback"));
+		assertEquals(asList("payback o1 1"), Channel.pay(false, "6", "o1"));
 		String calls = Game.logs("StandIn").toString();
 		assertTrue(calls.contains(" role=p1 hero level=3 zone=7 s7, qike pay amount=6.0 order=o1 product=gems body=gems"));
-		StandIn.paid = true;
-		ChannelPay.pay("6", "o2");
-		assertEquals("payback o2 0", Game.await("payback o2"));
-		UnityPlayerNativeActivity.SdkRequestQuit();
-		assertTrue(Game.runUntilExit());
-		assertTrue(Game.logs("StandIn").containsAll(Arrays.asList("qike exit", "qike release")));
+		assertEquals(asList("payback o2 0"), Channel.pay(true, "6", "o2"));
+		assertTrue(Channel.quit());
+		assertTrue(Game.logs("StandIn").containsAll(asList("qike exit", "qike release")));
 	}
 }

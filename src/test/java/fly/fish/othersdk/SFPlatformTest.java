@@ -1,5 +1,6 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import com.go.SLGWarCraft.ShadowNativeActivity;
 import com.go.SLGWarCraft.UnityPlayerActivity;
 import com.go.SLGWarCraft.UnityPlayerNativeActivity;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.FixMethodOrder;
@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.util.ReflectionHelpers;
 
 import stub.AccountServer;
 import stub.StandIn;
@@ -40,12 +39,9 @@ public class SFPlatformTest {
 		AccountServer server = Game.accountServer();
 		try {
 			Game.start("sfplatform");
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback player1 token-player1 0", Game.await("loginback"));
+			assertEquals("loginback player1 token-player1 0", Channel.login());
 			StandIn.user = null;
-			Game.heard.clear();
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback 0 0 1", Game.await("loginback"));
+			assertEquals("loginback 0 0 1", Channel.login());
 		} finally {
 			server.stop();
 		}
@@ -55,22 +51,17 @@ public class SFPlatformTest {
 	public void payCarriesTheRoleOnGameEventGotUnpaidIs1PaidIs0() throws Exception {
 		Game.start("sfplatform");
 		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "1"));
-		UnityPlayerNativeActivity.SdkPay("1", "gems", "6", "order-1", "");
-		assertEquals("payback order-1 1", Game.await("payback"));
+		assertEquals(asList("payback order-1 1"), Channel.pay(false, "6", "order-1"));
 		List<String> calls = Game.logs("StandIn");
 		assertTrue(calls.contains("sfplatform onGameEvent 1 role=hero level=3 server=7"));
 		assertTrue(calls.contains("sfplatform pay order=order-1 price=6 num=1 product=gems server=7 role=hero roleId=p1 level=3"));
-		StandIn.paid = true;
-		ReflectionHelpers.setStaticField(UnityPlayerNativeActivity.class, "lastClickTime", 0L);
-		UnityPlayerNativeActivity.SdkPay("1", "gems", "6", "order-2", "");
-		assertEquals("payback order-2 0", Game.await("payback order-2"));
+		assertEquals(asList("payback order-2 0"), Channel.pay(true, "6", "order-2"));
 	}
 
 	@Test
 	public void quitConfirmedReleasesAndExits() {
 		UnityPlayerActivity activity = Game.start("sfplatform");
-		UnityPlayerNativeActivity.SdkRequestQuit();
-		assertFalse(Game.runUntilExit());
+		assertFalse(Channel.quit());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(Game.runUntilExit());
 		assertTrue(Game.logs("StandIn").contains("sfplatform release"));
@@ -84,7 +75,7 @@ public class SFPlatformTest {
 		shadowOf(game.get()).callOnActivityResult(1, 2, null);
 		game.newIntent(new Intent()).pause().stop().restart().destroy();
 		List<String> calls = Game.logs("StandIn");
-		assertEquals(Arrays.asList("onStart", "onResume", "onActivityResult 1 2", "onNewIntent", "onPause", "onStop",
+		assertEquals(asList("onStart", "onResume", "onActivityResult 1 2", "onNewIntent", "onPause", "onStop",
 				"onRestart", "onStart", "onDestroy"), calls.subList(calls.size() - 9, calls.size()).stream()
 				.map(call -> call.substring(11)).toList());
 	}

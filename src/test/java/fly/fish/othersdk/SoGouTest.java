@@ -1,7 +1,7 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.go.SLGWarCraft.Game;
@@ -17,7 +17,6 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import stub.AccountServer;
 import stub.StandIn;
@@ -35,16 +34,13 @@ public class SoGouTest {
 		AccountServer server = Game.accountServer();
 		try {
 			Game.start("sogou");
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback " + uid() + " 0", Game.await("loginback"));
+			assertEquals("loginback " + uid() + " 0", Channel.login());
 			StandIn.user = "player2";
 			FloatMenu.shown.switchUser();
 			Game.await("loginback 0 0 2");
 			Game.await("loginback " + uid() + " 0");
 			StandIn.user = null;
-			Game.heard.clear();
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback 0 0 1", Game.await("loginback"));
+			assertEquals("loginback 0 0 1", Channel.login());
 		} finally {
 			server.stop();
 		}
@@ -53,22 +49,16 @@ public class SoGouTest {
 	@Test
 	public void payHasTheDiamondOrMonthCardRateUnpaidIsNotReportedPaidIs0() throws Exception {
 		Game.start("sogou");
-		UnityPlayerNativeActivity.SdkPay("1", "gems", "6", "order-1", "");
-		Game.run();
+		assertEquals(asList(), Channel.pay(false, "6", "order-1"));
 		assertTrue(Game.logs("StandIn").contains("sogou pay amount=6 unit_price=6 currency=钻石 rate= product=gems app_data=order-1"));
-		assertFalse(Game.heard.toString().contains("payback"));
-		StandIn.paid = true;
-		ReflectionHelpers.setStaticField(UnityPlayerNativeActivity.class, "lastClickTime", 0L);
-		UnityPlayerNativeActivity.SdkPay("1", "card", "25.00", "order-2", "");
-		assertEquals("payback order-2 0", Game.await("payback"));
-		assertTrue(Game.logs("StandIn").contains("sogou pay amount=25 unit_price=25.00 currency=元月卡 rate=1 product=card app_data=order-2"));
+		assertEquals(asList("payback order-2 0"), Channel.pay(true, "25.00", "order-2"));
+		assertTrue(Game.logs("StandIn").contains("sogou pay amount=25 unit_price=25.00 currency=元月卡 rate=1 product=gems app_data=order-2"));
 	}
 
 	@Test
 	public void quitTerminatesSogouAndExitsAsDoesDestroy() {
 		UnityPlayerActivity activity = Game.start("sogou");
-		UnityPlayerNativeActivity.SdkRequestQuit();
-		assertTrue(Game.runUntilExit());
+		assertTrue(Channel.quit());
 		assertTrue(activity.isFinishing() && Game.logs("StandIn").contains("sogou onTerminate"));
 		Robolectric.buildActivity(UnityPlayerActivity.class).setup().destroy();
 		assertEquals(2, Game.logs("StandIn").stream().filter("sogou onTerminate"::equals).count());

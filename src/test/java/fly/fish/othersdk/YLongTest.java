@@ -1,5 +1,6 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import stub.AccountServer;
 import stub.StandIn;
@@ -28,22 +28,14 @@ public class YLongTest {
 		AccountServer server = Game.accountServer();
 		try {
 			Game.start("ylong");
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback player1 token-player1 0", Game.await("loginback"));
+			assertEquals("loginback player1 token-player1 0", Channel.login());
 			UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "0"));
-			UnityPlayerNativeActivity.SdkPay("1", "gems", "6.50", "order-1", "");
-			Game.run();
+			assertEquals(asList(), Channel.pay(false, "6.50", "order-1"));
 			assertTrue(Game.logs("StandIn").contains(
 					"ylong pay user=player1 server=7 player=hero amount=6 extra=order-1 order=order-1 product=gems"));
-			assertFalse(Game.heard.toString().contains("payback"));
-			StandIn.paid = true;
-			ReflectionHelpers.setStaticField(UnityPlayerNativeActivity.class, "lastClickTime", 0L);
-			UnityPlayerNativeActivity.SdkPay("1", "gems", "6", "order-2", "");
-			assertEquals("payback order-2 0", Game.await("payback"));
+			assertEquals(asList("payback order-2 0"), Channel.pay(true, "6", "order-2"));
 			StandIn.user = null;
-			Game.heard.clear();
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback 0 0 1", Game.await("loginback"));
+			assertEquals("loginback 0 0 1", Channel.login());
 		} finally {
 			server.stop();
 		}
@@ -52,8 +44,7 @@ public class YLongTest {
 	@Test
 	public void quitOnlyLogsTheExitAnswer() {
 		Game.start("ylong");
-		UnityPlayerNativeActivity.SdkRequestQuit();
-		assertFalse(Game.runUntilExit());
+		assertFalse(Channel.quit());
 		assertEquals("confirm", Game.logs("退出结果").get(0));
 	}
 }

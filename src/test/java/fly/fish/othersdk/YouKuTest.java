@@ -1,7 +1,7 @@
 package fly.fish.othersdk;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.go.SLGWarCraft.Game;
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import stub.AccountServer;
 import stub.StandIn;
@@ -30,15 +29,12 @@ public class YouKuTest {
 		AccountServer server = Game.accountServer();
 		try {
 			UnityPlayerActivity activity = Game.start("youku");
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback player1 token-player1 0", Game.await("loginback"));
+			assertEquals("loginback player1 token-player1 0", Channel.login());
 			YKPlatform.floatSwitch.callback(activity);
 			assertEquals("loginback 0 0 2", Game.await("loginback 0"));
 			assertTrue(Game.logs("StandIn").contains("youku logout"));
 			StandIn.user = null;
-			Game.heard.clear();
-			UnityPlayerNativeActivity.SdkLogin();
-			assertEquals("loginback 0 0 1", Game.await("loginback"));
+			assertEquals("loginback 0 0 1", Channel.login());
 		} finally {
 			server.stop();
 		}
@@ -47,16 +43,10 @@ public class YouKuTest {
 	@Test
 	public void payIsInHundredthsUnpaidIsNotReportedPaidIs0AndQuitExits() throws Exception {
 		UnityPlayerActivity activity = Game.start("youku");
-		UnityPlayerNativeActivity.SdkPay("1", "gems", "6", "order-1", "http://notify");
-		Game.run();
+		assertEquals(asList(), Channel.pay(false, "6", "order-1"));
 		assertTrue(Game.logs("StandIn").contains(
-				"youku pay amount=600 order=order-1 notify=http://notify productId=0 product=gems ext1=order-1"));
-		assertFalse(Game.heard.toString().contains("payback"));
-		StandIn.paid = true;
-		ReflectionHelpers.setStaticField(UnityPlayerNativeActivity.class, "lastClickTime", 0L);
-		UnityPlayerNativeActivity.SdkPay("1", "gems", "6", "order-2", "http://notify");
-		assertEquals("payback order-2 0", Game.await("payback"));
-		UnityPlayerNativeActivity.SdkRequestQuit();
-		assertTrue(Game.runUntilExit() && activity.isFinishing());
+				"youku pay amount=600 order=order-1 notify=http://n/ productId=0 product=gems ext1=order-1"));
+		assertEquals(asList("payback order-2 0"), Channel.pay(true, "6", "order-2"));
+		assertTrue(Channel.quit() && activity.isFinishing());
 	}
 }
