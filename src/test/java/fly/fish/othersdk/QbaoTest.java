@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.go.SLGWarCraft.Game;
 import com.go.SLGWarCraft.ShadowNativeActivity;
-import com.go.SLGWarCraft.UnityPlayerNativeActivity;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.go.SLGWarCraft.Game;
 import com.go.SLGWarCraft.ShadowNativeActivity;
 import com.go.SLGWarCraft.UnityPlayerActivity;
-import com.go.SLGWarCraft.UnityPlayerNativeActivity;
 import com.sogou.gamecenter.sdk.views.FloatMenu;
 
 import org.junit.FixMethodOrder;
