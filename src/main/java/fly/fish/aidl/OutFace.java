@@ -93,7 +93,7 @@ public class OutFace {
 	}
 
 	/** 渠道名中 "_" 之前的部分决定适配类 */
-	static String publisher() {
+	public static String publisher() {
 		return FilesTool.getPublisherStringContent().split("_")[0];
 	}
 

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.dataeye.config.DataEyeSdk;
 
+import fly.fish.aidl.OutFace;
 import fly.fish.othersdk.LianTongSDK;
-import fly.fish.tools.FilesTool;
 
 public class MyApplication extends Application {
 	public static Context context;
@@ -21,7 +21,7 @@ public class MyApplication extends Application {
 		context = this;
 		DataEyeSdk.init(context, null, null);
 		// 联通支付在 Application 中初始化
-		if ("liantong".equals(FilesTool.getPublisherStringContent().split("_")[0])) {
+		if ("liantong".equals(OutFace.publisher())) {
 			LianTongSDK.initApp(this);
 		}
 	}
