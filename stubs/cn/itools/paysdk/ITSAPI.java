@@ -2,7 +2,7 @@
 // Login signs in StandIn.user (session: its token) and answers LOGIN_SUCESS, or LOGIN_CANCEL when StandIn.user
 // is null (nobody signs in); when another account than the signed-in one is chosen, the old one is signed out
 // and the logout listener hears it (the game logs in again). The wallet's pay view answers onClose whether
-// paid or not (it tells no result).
+// paid or not (it tells no result). Exit ends the process (System.exit), as the game leaves that to the SDK.
 package cn.itools.paysdk;
 
 import android.app.Activity;
@@ -76,5 +76,6 @@ public class ITSAPI {
 
 	public void onExit() {
 		StandIn.log("itools onExit");
+		System.exit(0);
 	}
 }

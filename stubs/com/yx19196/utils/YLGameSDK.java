@@ -1,6 +1,7 @@
 // Stand-in for the ylong channel SDK, which can't be had here (see stub.StandIn).
 // Login answers state "success" with StandIn.user and its token, or "cancel" when no account signs in
-// (StandIn.user null); pay answers err_code "-1" (cancelled) unless StandIn.paid ("1"); exit answers confirm.
+// (StandIn.user null); pay answers err_code "-1" (cancelled) unless StandIn.paid ("1"); exit answers confirm,
+// then finishes the activity and ends the process (System.exit), as the game leaves that to the SDK.
 package com.yx19196.utils;
 
 import android.app.Activity;
@@ -38,6 +39,10 @@ public class YLGameSDK {
 	public static void exit(final Activity activity, final IExitDispatcherCallback callback) {
 		StandIn.log("ylong exit");
 		final Intent result = new Intent().putExtra("exit", "confirm");
-		StandIn.answer(() -> callback.onExit(activity, result));
+		StandIn.answer(() -> {
+			callback.onExit(activity, result);
+			activity.finish();
+			System.exit(0);
+		});
 	}
 }

@@ -618,8 +618,11 @@ public class OutFace {
 
 	public void outActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
 		if (requestCode == CASHIER_REQUEST && cashierOrder != null) {
-			String code = data != null && "0".equals(data.getStringExtra("ResultCode")) ? "0" : "1";
-			MLog.s("cashier: " + (data == null ? null : data.getStringExtra("ResultMsg")));
+			String msg = data == null ? null : data.getStringExtra("ResultMsg");
+			// the page's answer carries ResultCode 0; UnionPay's and Alipay's paid answers only say 支付成功
+			String code = data != null && ("0".equals(data.getStringExtra("ResultCode"))
+					|| msg != null && msg.startsWith("支付成功")) ? "0" : "1";
+			MLog.s("cashier: " + msg);
 			try {
 				callback.payback(cashierOrder[0], "", code, cashierOrder[1], cashierOrder[2], "1");
 			} catch (RemoteException e) {

@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowWebView;
 
+import stub.StandIn;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNativeActivity.class)
 public class CashierTest {
@@ -64,6 +66,15 @@ public class CashierTest {
 		assertEquals("余额不足", result(pay));
 		shadowOf(game).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
 		assertEquals("payback order-1 1", Game.heard.get(Game.heard.size() - 1));
+
+		// a paid UnionPay answer carries no ResultCode, only 支付成功
+		StandIn.paid = true;
+		pay = open(started.intent);
+		((DradarioPayActivity.UPPay) shadowOf(pay.getWebView()).getJavascriptInterface("UPPlug")).UPPlug("", "tn-1");
+		assertEquals("支付成功", PluginPayTest.unionPayAnswer(pay));
+		StandIn.paid = false;
+		shadowOf(game).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
+		assertEquals("payback order-1 0", Game.heard.get(Game.heard.size() - 1));
 	}
 
 	@Test

@@ -49,6 +49,10 @@ public class PluginPayTest {
 
 	/** Runs the UnionPay screen the cashier started and hands its answer back; returns the cashier's message. */
 	String unionPayAnswer() {
+		return unionPayAnswer(pay);
+	}
+
+	static String unionPayAnswer(DradarioPayActivity pay) {
 		IntentForResult started = shadowOf(pay).getNextStartedActivityForResult();
 		Activity up = Robolectric.buildActivity(PayActivity.class, started.intent).setup().get();
 		Game.idle();

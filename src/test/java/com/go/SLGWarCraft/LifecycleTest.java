@@ -1,6 +1,7 @@
 package com.go.SLGWarCraft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -8,15 +9,20 @@ import android.content.res.Configuration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** On a-mzw the SDK starts 2 s after onCreate: lifecycle calls reach OutFace only from then on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNativeActivity.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // lifecycle first: the SDK, once set up, stays set up (isOutInited)
 public class LifecycleTest {
 	@Test
 	public void lifecycleReachesOutFaceOnceInitedAndSoundOnceSoundIsInited() {
@@ -40,5 +46,16 @@ public class LifecycleTest {
 		assertEquals(Arrays.asList("resume", "pause", "UISystem.CheckExitBoxCallback(1)", "SoundSystem.OnSoundPause()",
 				"GameSystem.OnCustomApplicationPause(pause)", "pause", "resume", "SoundSystem.OnSoundResume()",
 				"GameSystem.OnCustomApplicationPause(resume)", "configurationChanged 2", "quit"), Game.unity());
+	}
+
+	@Test
+	public void rotationKeepsTheActivityAndReachesUnity() {
+		ActivityController<UnityPlayerActivity> game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+		UnityPlayerActivity activity = game.get();
+		Configuration config = new Configuration(activity.getResources().getConfiguration());
+		config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		game.configurationChange(config);
+		assertSame(activity, game.get());
+		assertEquals("configurationChanged 2", Game.unity().get(Game.unity().size() - 1));
 	}
 }

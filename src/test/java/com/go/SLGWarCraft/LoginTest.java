@@ -15,10 +15,16 @@ import stub.StandIn;
 @Config(shadows = ShadowNativeActivity.class)
 public class LoginTest {
 	@Test
-	public void loginEndsInSdkLoginSuccessWithTheAccountServersUid() throws Exception {
+	public void loginEndsInSdkLoginSuccessWithTheAccountServersUidOrWithNobodySignedInInSdkLoginFail() throws Exception {
 		AccountServer server = Game.accountServer();
 		try {
 			Game.start();
+			StandIn.user = null;
+			UnityPlayerNativeActivity.SdkLogin();
+			assertEquals("loginback 0 0 1", Game.await("loginback"));
+			assertTrue(Game.unity().contains("InitialUI.SdkLoginFail(1)"));
+			StandIn.user = "player1";
+			Game.heard.clear();
 			UnityPlayerNativeActivity.SdkLogin();
 			Game.await("loginback");
 			String uid = String.valueOf(StandIn.user.hashCode() & 0x7fffffff);

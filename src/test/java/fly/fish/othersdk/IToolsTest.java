@@ -2,7 +2,6 @@ package fly.fish.othersdk;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,7 +40,7 @@ public class IToolsTest {
 		assertTrue(Game.logs("StandIn").containsAll(asList("itools showFloatView",
 				"itools walletPay product=gems order=order-1 sum=6.0")));
 		assertEquals(asList("itools onResume", "itools onStop", "itools removeFloatView"), Channel.lifecycle(a));
-		assertFalse(Channel.quit());
+		assertTrue(Channel.quit());
 		assertTrue(Game.logs("StandIn").contains("itools onExit"));
 	}
 }

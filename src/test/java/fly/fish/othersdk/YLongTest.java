@@ -2,7 +2,6 @@ package fly.fish.othersdk;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.go.SLGWarCraft.Game;
@@ -42,9 +41,9 @@ public class YLongTest {
 	}
 
 	@Test
-	public void quitOnlyLogsTheExitAnswer() {
+	public void quitLogsTheExitAnswerAndExits() {
 		Game.start("ylong");
-		assertFalse(Channel.quit());
+		assertTrue(Channel.quit());
 		assertEquals("confirm", Game.logs("退出结果").get(0));
 	}
 }

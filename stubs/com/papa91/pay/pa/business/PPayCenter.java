@@ -1,6 +1,7 @@
 // Stand-in for the papa channel SDK, which can't be had here (see stub.StandIn).
-// Login answers 1001 with StandIn.user (its open uid is the user's number), pay answers cancel (5002)
-// unless StandIn.paid (5000), logout answers 1001 as a confirmed exit dialog would.
+// Login answers 1001 with StandIn.user (its open uid is the user's number), or cancel (1003) when StandIn.user
+// is null (nobody signs in); pay answers cancel (5002) unless StandIn.paid (5000), logout answers 1001 as a
+// confirmed exit dialog would.
 package com.papa91.pay.pa.business;
 
 import android.app.Activity;
@@ -22,9 +23,9 @@ public class PPayCenter {
 
 	public static void login(Activity activity, final PPLoginCallBack callBack) {
 		StandIn.log("papa login");
-		final LoginResult result = inited
-				? new LoginResult(1001, StandIn.user.hashCode() & 0x7fffffff, StandIn.token(), "")
-				: new LoginResult(8888, 0, null, "not inited");
+		final LoginResult result = !inited ? new LoginResult(8888, 0, null, "not inited")
+				: StandIn.user == null ? new LoginResult(1003, 0, null, "cancel")
+				: new LoginResult(1001, StandIn.user.hashCode() & 0x7fffffff, StandIn.token(), "");
 		StandIn.answer(() -> callBack.onLoginFinish(result));
 	}
 
