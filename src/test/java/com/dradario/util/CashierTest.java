@@ -70,7 +70,7 @@ public class CashierTest {
 		// a paid UnionPay answer carries no ResultCode, only 支付成功
 		StandIn.paid = true;
 		pay = open(started.intent);
-		((DradarioPayActivity.UPPay) shadowOf(pay.getWebView()).getJavascriptInterface("UPPlug")).UPPlug("", "tn-1");
+		PluginPayTest.plug(pay).UPPlug("", "tn-1");
 		assertEquals("支付成功", PluginPayTest.unionPayAnswer(pay));
 		StandIn.paid = false;
 		shadowOf(game).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());

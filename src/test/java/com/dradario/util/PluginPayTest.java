@@ -38,8 +38,12 @@ import stub.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PluginPayTest {
 	final DradarioPayActivity pay = CashierTest.open(new Intent().putExtra("url", "http://localhost/pay.jsp"));
-	final DradarioPayActivity.UPPay plug = (DradarioPayActivity.UPPay) shadowOf(pay.getWebView())
-			.getJavascriptInterface("UPPlug");
+	final DradarioPayActivity.UPPay plug = plug(pay);
+
+	/** The page's plug-in interface, as the cashier hands it to the page's script. */
+	static DradarioPayActivity.UPPay plug(DradarioPayActivity pay) {
+		return (DradarioPayActivity.UPPay) shadowOf(pay.getWebView()).getJavascriptInterface("UPPlug");
+	}
 
 	static void install(String packageName) {
 		PackageInfo info = new PackageInfo();
@@ -48,10 +52,6 @@ public class PluginPayTest {
 	}
 
 	/** Runs the UnionPay screen the cashier started and hands its answer back; returns the cashier's message. */
-	String unionPayAnswer() {
-		return unionPayAnswer(pay);
-	}
-
 	static String unionPayAnswer(DradarioPayActivity pay) {
 		IntentForResult started = shadowOf(pay).getNextStartedActivityForResult();
 		Activity up = Robolectric.buildActivity(PayActivity.class, started.intent).setup().get();
@@ -82,11 +82,11 @@ public class PluginPayTest {
 	@Test
 	public void unionPayScreenAnswersAndTheInstalledAppIsRetried() {
 		plug.UPPlug("attr", "tn-1");
-		assertEquals("取消支付", unionPayAnswer());
+		assertEquals("取消支付", unionPayAnswer(pay));
 		assertTrue(Game.logs("StandIn").contains("unionpay pay tn=tn-1"));
 		StandIn.paid = true;
 		plug.UPPlug("attr", "tn-1");
-		assertEquals("支付成功", unionPayAnswer());
+		assertEquals("支付成功", unionPayAnswer(pay));
 		StandIn.paid = false;
 		plug.UPPlug("attr", "tn-1");
 		shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
