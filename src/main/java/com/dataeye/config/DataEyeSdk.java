@@ -91,7 +91,9 @@ public class DataEyeSdk {
 
 		if (TextUtils.isEmpty(DataEyeSdk.appId)) {
 			DataEyeSdk.loadAppId(context);
-			DataEyeSdk.loadChannelId(context);
+			if (SdkConfig.cpaType == 0 || TextUtils.isEmpty(DataEyeSdk.channelId)) {
+				DataEyeSdk.loadChannelId(context);
+			}
 			// 未配置，初始化失败
 			if (TextUtils.isEmpty(DataEyeSdk.appId)) {
 				DataEyeSdk.initialized = false;

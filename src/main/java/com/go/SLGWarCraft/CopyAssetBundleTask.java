@@ -25,6 +25,7 @@ public class CopyAssetBundleTask extends
 
 	List<String> fileList = null;
 	List<String> dirList = null;
+	boolean failed = false;
 	
 	private void copyAssets(final List<String> fileList) {
 		for (int i =0; i< fileList.size(); ++i) {
@@ -59,6 +60,14 @@ public class CopyAssetBundleTask extends
 	            UnityPlayer.UnitySendMessage("PlatformInterfaces","ReportCopyAnAssetBundle", filename);
 	        } catch (Exception e) {
 	            Log.e("tag2", e.getMessage());
+	            failed = true;
+	        } finally {
+	            try {
+	                if (in != null) in.close();
+	                if (out != null) out.close();
+	            } catch (IOException e) {
+	                Log.e("tag2", e.getMessage());
+	            }
 	        }
     }
     
@@ -166,7 +175,7 @@ public class CopyAssetBundleTask extends
 		
 		copyAssets(fileList);  
 		
-		UnityPlayer.UnitySendMessage("PlatformInterfaces","CopyAssetBundleFinish", "succeed");
+		UnityPlayer.UnitySendMessage("PlatformInterfaces","CopyAssetBundleFinish", failed ? "fail" : "succeed");
 		return null;
 	}
 	
@@ -176,7 +185,7 @@ public class CopyAssetBundleTask extends
 		copyFileOrDir("ArtRes");
 		copyFileOrDir("DataClass");
 
-		UnityPlayer.UnitySendMessage("PlatformInterfaces","CopyAssetBundleFinish", "succeed");
+		UnityPlayer.UnitySendMessage("PlatformInterfaces","CopyAssetBundleFinish", failed ? "fail" : "succeed");
 
 		return null;
 	}

@@ -153,9 +153,8 @@ public class AnFengSDK {
 		final Bundle bundle = intent.getExtras();
 		intent.setClass(act, MyRemoteService.class);
 		String body = bundle.getString("desc");
-		// account must be a whole number. For example "6" is formatted at line 145 as "6.00",
-		// while "6.5" throws NumberFormatException here.
-		double money = Integer.parseInt(bundle.getString("account"));
+		// account is formatted below with two decimals: "6" as "6.00", "6.5" as "6.50".
+		double money = Double.parseDouble(bundle.getString("account"));
 		try {
 			try {
 				// The parsed serverId is discarded. A parse failure is only printed and does not

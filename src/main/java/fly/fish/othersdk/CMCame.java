@@ -82,8 +82,9 @@ public class CMCame {
 	}
 
 	public static void paysdk(Activity activity, Intent intent, String pay, String Paypoint) {
-		myIntent = intent;
-		myContext = activity;
+		// This pay's own intent and activity, so a later login or pay can't take its result.
+		final Intent myIntent = intent;
+		final Activity myContext = activity;
 		final Bundle bundle = myIntent.getExtras();
 
 		// account must be an integer string, so "6.5" throws here.
@@ -98,7 +99,7 @@ public class CMCame {
 							Object obj) {
 						MLog.a("结果是:" + resultCode);
 						// Only result 1 counts as success. Any other code reports a pay failure on
-						// a fresh intent, so the stored intent is left unchanged.
+						// a fresh intent, so this pay's intent is left unchanged.
 						if (resultCode == 1) {
 							myIntent.setClass(myContext, MyRemoteService.class);
 							bundle.putString("flag", "sec_confirmation");

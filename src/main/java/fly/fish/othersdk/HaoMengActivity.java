@@ -30,19 +30,23 @@ public class HaoMengActivity extends WdSplashActivity	{
 		try {  
 			ins = getResources().getAssets().open("gameEntrance.txt");  //从assets目录下读取
 			BufferedReader bf = new BufferedReader(new InputStreamReader(ins));  
-			String myString = bf.readLine().trim();
+			String myString = bf.readLine();
 			classpacename = myString;
 		} catch (IOException e) {  
 			e.printStackTrace();
 		}finally{
 			try {
-				ins.close();
+				if (ins != null) {
+					ins.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
 		}
 		
-		intent.setClassName(getPackageName(), classpacename);
+		if (classpacename != null) {
+			intent.setClassName(getPackageName(), classpacename.trim());
+		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	}
 	
@@ -52,7 +56,9 @@ public class HaoMengActivity extends WdSplashActivity	{
      */
     @Override
     public void onSplashStop() {
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
         finish();
     }
 }

@@ -193,11 +193,11 @@ public class MyCornSDK {
 		try {
 			JSONObject json = new JSONObject(SkipActivity.userInfo);
 
-			// Only playerId and playerName are used. If a key is missing, the JSONException leaves
-			// later fields null and the order is still sent.
-			json.getString("serverId");
+			// Only playerId and playerName are used, so they are read first. If a key is missing, the
+			// JSONException leaves later fields null and the order is still sent.
 			playerId = json.getString("playerId");
 			playerName = json.getString("playerName");
+			json.getString("serverId");
 
 			Integer.parseInt(json.getString("playerLevel"));
 			json.getString("serverName");

@@ -61,14 +61,15 @@ public class PaPaGameSDK {
         PPayCenter.login(act, new PPLoginCallBack() {
             @Override
             public void onLoginFinish(LoginResult result) {
-                // Codes 1000, 8888 and any unlisted code are only logged. No service intent is
-                // sent, so the caller gets no login result for them.
+                // Codes 1000, 8888 and any unlisted code report a failed login, as 1002 does.
                 switch (result.getCode()) {
                     case 1000:
                         Log.i("log", "没找到appid");
+                        loginFail();
                         break;
                     case 8888:
                         Log.i("log", "没有调用 PPayCenter.init(activity)");
+                        loginFail();
                         break;
                     case 1001:
                         Log.i("log", "登录成功...");
@@ -112,9 +113,25 @@ public class PaPaGameSDK {
                         intent.putExtras(bundle);
                         act.startService(intent);
                         break;
+                    default:
+                        loginFail();
+                        break;
                 }
             }
         });
+    }
+
+    /**
+     * 登录失败：通知服务 status "1"
+     */
+    private static void loginFail() {
+        bundle.putString("flag", "login");
+        bundle.putString("sessionid", "0");
+        bundle.putString("accountid", "0");
+        bundle.putString("status", "1");
+        bundle.putString("custominfo", intent.getExtras().getString("callBackData"));
+        intent.putExtras(bundle);
+        act.startService(intent);
     }
 
     /**
@@ -162,8 +179,7 @@ public class PaPaGameSDK {
         String server = null;
         String playerid = null;
         String playername = null;
-        // JSON errors are only printed. If serverId is absent, server stays null and the
-        // Integer.parseInt for APP_SERVER throws.
+        // JSON errors are only printed. Without a numeric serverId the pay is reported failed.
         try {
             JSONObject jsonObject = new JSONObject(userInfo);
             server = jsonObject.getString("serverId");
@@ -175,6 +191,16 @@ public class PaPaGameSDK {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (server == null || !server.matches("\\d+")) {
+            bundle.putString("flag", "pay");
+            bundle.putString("msg", bundle.getString("desc"));
+            bundle.putString("sum", bundle.getString("account"));
+            bundle.putString("customorderid", bundle.getString("merchantsOrder"));
+            bundle.putString("status", "1");
+            intent.putExtras(bundle);
+            act.startService(intent);
+            return;
         }
         PaayArg arg = new PaayArg();
         arg.APP_NAME = app_name;
@@ -278,12 +304,15 @@ public class PaPaGameSDK {
                         break;
                     case 5003:
                         msg = "支付等待";
-                        // Pending (5003) and the parameter-error codes only log a message and do
-                        // not notify the service.
+                        // Pending (5003) only logs a message and does not notify the service.
                         break;
 
                 }
                 Log.i("log", msg);
+                // A parameter error ends the pay as a failure does.
+                if (msg.startsWith("参数错误")) {
+                    onPayFinished(5001);
+                }
             }
         });
     }
@@ -341,7 +370,7 @@ public class PaPaGameSDK {
      */
     public static void upLoadInfo(String userInfo) {
         // If JSON parsing fails partway, fields parsed before the failure keep their values and
-        // the rest stay null, while server1 stays 0 when serverId is missing or not numeric.
+        // the rest stay null; without a numeric serverId or the player name nothing is reported.
         String server = null;
         int server1 = 0;
         String serverName = null;
@@ -361,6 +390,9 @@ public class PaPaGameSDK {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (playername == null) {
+            return;
         }
         // A sceneValue of "1" reports role creation. A missing sceneValue or "0" reports entering
         // the game. Any other value reports nothing.

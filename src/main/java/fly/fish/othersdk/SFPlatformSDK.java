@@ -120,12 +120,11 @@ public class SFPlatformSDK {
 			@Override
 			public void onExit(int i) {
 				switch (i) {
-				// Case 1 does nothing; only case 2 releases the SDK and asks for confirmation.
+				// Case 1 does nothing; only case 2 asks for confirmation, which releases the SDK.
 				case 1:
 					break;
 				case 2:
 					Log.i("log", "成功退出...");
-					SFPlatform.release();
 					
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder.setTitle("提示");
@@ -135,6 +134,7 @@ public class SFPlatformSDK {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
+							SFPlatform.release();
 
 							// The process is killed before finish(), so the lines after it may
 							// never run.

@@ -51,14 +51,13 @@ public class SoGouGameSDK {
 			@Override
 			public void initSuccess() {
 				MLog.s("---sogou---初始化成功");
-				// Only success reports back; initFail just logs, so the caller gets no callback on
-				// failure.
 				mcallback.callback(0,true);
 			}
 
 			@Override
 			public void initFail(int arg0, String arg1) {
 				MLog.s("---sogou---初始化失败");
+				mcallback.callback(1,true);
 			}
 		});
 	}
@@ -203,8 +202,9 @@ public class SoGouGameSDK {
 				intent.putExtras(bundle);
 				activity.startService(intent);
 				// The new login is sent 1500 ms later on a Timer thread, after the logout; both
-				// reuse the same intent.
-				new Timer().schedule(new TimerTask() {
+				// reuse the same intent. The timer ends once it has run.
+				final Timer timer = new Timer();
+				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						String userID = String.valueOf(mUserInfo.getUserId());
@@ -216,6 +216,7 @@ public class SoGouGameSDK {
 						bundle.putString("server", MyApplication.context.getSharedPreferences("user_info", 0).getString("accountserver", "") + "gameparam=othersdkloginvalid");
 						intent.putExtras(bundle);
 						activity.startService(intent);
+						timer.cancel();
 					}
 				},1500);
 			}

@@ -30,26 +30,32 @@ public class YiJieActivity extends SFOnlineSplashActivity {
         try {
             ins = getResources().getAssets().open("gameEntrance.txt");
             BufferedReader mReader = new BufferedReader(new InputStreamReader(ins));
-            // Only the first line of the asset names the entry activity. If the asset is missing,
-            // ins stays null and the finally block throws.
-            mainActivity = mReader.readLine().trim();
+            // Only the first line of the asset names the entry activity. Without it (no asset, an
+            // empty one or a read error) the splash starts nothing.
+            mainActivity = mReader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             try {
-                ins.close();
+                if (ins != null) {
+                    ins.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        intent.setClassName(getPackageName(), mainActivity);
+        if (mainActivity != null) {
+            intent.setClassName(getPackageName(), mainActivity.trim());
+        }
         // NEW_TASK is needed because this activity finishes right after starting the game.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override
     public void onSplashStop() {
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
         finish();
     }
 }

@@ -148,6 +148,10 @@ public class DataEyeSdkTest {
 		SdkConfig.cpaType = 1;
 		DataEyeSdk.init(app, "id", "ch");
 		assertEquals("a-first", DataEyeSdk.channelId);
+		DataEyeSdk.appId = "";
+		Game.setMetaData("DC_APPID", "abcdef0123456789abcdef0123456789");
+		DataEyeSdk.init(app, null, null);
+		assertEquals("a-first", DataEyeSdk.channelId);
 		SdkConfig.cpaType = 2;
 		DataEyeSdk.init(app, "id", "ch");
 		SdkConfig.cpaType = 0;

@@ -11,13 +11,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNativeActivity.class)
 public class PayTest {
 	@Test
-	public void unpaidPayEndsInPaybackStatus1AndASecondPayWithin3SecondsIsDropped() throws Exception {
+	public void payBeforeRoleInfoAndUnpaidPayEndInPaybackStatus1AndASecondPayWithin3SecondsIsDropped() throws Exception {
 		Game.start();
+		UnityPlayerNativeActivity.SdkPay("1", "gems", "6", "order-0", "http://notify.example/pay");
+		assertEquals("payback order-0 1", Game.await("payback"));
+		ReflectionHelpers.setStaticField(UnityPlayerNativeActivity.class, "lastClickTime", 0L);
+		Game.heard.clear();
 		UnityPlayerNativeActivity.SdkSubmitUserInfo(String.format(Game.ROLE, "0"));
 		UnityPlayerNativeActivity.SdkPay("1", "gems", "6", "order-1", "http://notify.example/pay");
 		Game.run();

@@ -131,6 +131,11 @@ public class ShellJobsTest {
 		assertEquals(Arrays.asList("resume", "PlatformInterfaces.ReportAssetBundleCount(1)", copy + "ArtRes/ui.unity3d)",
 				done, "PlatformInterfaces.ReportAssetBundleCount(2)", copy + "ArtRes/ui.unity3d)",
 				copy + "DataClass/config.unity3d)", done), Game.unity());
+		File bundle = new File(dir, "ArtRes/ui.unity3d");
+		assertTrue(bundle.delete() && bundle.mkdir());
+		UnityPlayerNativeActivity.startCopyAssetBundles(false);
+		List<String> unity = Game.unity();
+		assertEquals("PlatformInterfaces.CopyAssetBundleFinish(fail)", unity.get(unity.size() - 1));
 	}
 
 	@Test

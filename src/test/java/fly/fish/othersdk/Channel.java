@@ -1,18 +1,32 @@
 package fly.fish.othersdk;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Looper;
 
 import com.go.SLGWarCraft.Game;
 import com.go.SLGWarCraft.UnityPlayerNativeActivity;
 
 import fly.fish.aidl.OutFace;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
@@ -23,6 +37,38 @@ import stub.StandIn;
 
 /** The Unity scripts' steps the channel tests take, and OutFace's lifecycle calls. */
 class Channel {
+	/** The apk whose assets the splash tests' activities see; null: none, a game built without gameEntrance.txt. */
+	static String apk;
+
+	/** Resources with the system's assets and apk's. */
+	static Resources assets(Resources base) {
+		AssetManager assets = new AssetManager();
+		if (apk != null) {
+			assets.addAssetPath(apk);
+		}
+		return new Resources(assets, base.getDisplayMetrics(), base.getConfiguration());
+	}
+
+	/** An apk whose only asset is an empty gameEntrance.txt. */
+	static String emptyEntrance() throws IOException {
+		File apk = File.createTempFile("entrance", ".apk");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+			zip.putNextEntry(new ZipEntry("assets/gameEntrance.txt"));
+		}
+		return apk.getPath();
+	}
+
+	/** Builds the splash without gameEntrance.txt, then with an empty one: each starts nothing and finishes. */
+	static void splashWithoutEntrance(Class<? extends Activity> built) throws IOException {
+		for (String each : new String[] { null, emptyEntrance() }) {
+			apk = each;
+			Activity splash = Robolectric.buildActivity(built).setup().get();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			assertNull(shadowOf(splash).getNextStartedActivity());
+			assertTrue(splash.isFinishing());
+		}
+	}
+
 	/** The exit-box message the game sends Unity once init has answered, else null. */
 	static String exitBox() {
 		UnityPlayerNativeActivity.CheckHasExitBox();

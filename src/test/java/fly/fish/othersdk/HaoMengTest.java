@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -66,5 +67,18 @@ public class HaoMengTest {
 		assertEquals(UnityPlayerActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
 		assertTrue(splash.isFinishing());
+	}
+
+	/** The splash of a game built with Channel.apk's assets. */
+	public static class Built extends HaoMengActivity {
+		@Override
+		public Resources getResources() {
+			return Channel.assets(super.getResources());
+		}
+	}
+
+	@Test
+	public void withoutAnEntranceNameTheSplashStartsNothingAndFinishes() throws Exception {
+		Channel.splashWithoutEntrance(Built.class);
 	}
 }

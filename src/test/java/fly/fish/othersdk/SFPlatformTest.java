@@ -59,8 +59,11 @@ public class SFPlatformTest {
 	}
 
 	@Test
-	public void quitConfirmedReleasesAndExits() {
+	public void quitCancelledKeepsTheSdkAndConfirmedReleasesAndExits() {
 		UnityPlayerActivity activity = Game.start("sfplatform");
+		assertFalse(Channel.quit());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertFalse(Game.logs("StandIn").contains("sfplatform release"));
 		assertFalse(Channel.quit());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(Game.runUntilExit());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -26,5 +27,18 @@ public class YiJieActivityTest {
 		assertEquals("com.go.SLGWarCraft.UnityPlayerActivity", game.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, game.getFlags());
 		assertTrue(splash.isFinishing());
+	}
+
+	/** The splash of a game built with Channel.apk's assets. */
+	public static class Built extends YiJieActivity {
+		@Override
+		public Resources getResources() {
+			return Channel.assets(super.getResources());
+		}
+	}
+
+	@Test
+	public void withoutAnEntranceNameTheSplashStartsNothingAndFinishes() throws Exception {
+		Channel.splashWithoutEntrance(Built.class);
 	}
 }
