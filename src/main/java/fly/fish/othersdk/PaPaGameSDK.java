@@ -91,27 +91,11 @@ public class PaPaGameSDK {
                         break;
                     case 1002:
                         Log.i("log", "登录失败..." + result.getMessage());
-                        // Failure and cancel send the same payload: flag "login", ids "0" and
-                        // status "1".
-                        bundle.putString("flag", "login");
-                        bundle.putString("sessionid", "0");
-                        bundle.putString("accountid", "0");
-                        bundle.putString("status", "1");
-                        bundle.putString("custominfo",
-                                intent.getExtras().getString("callBackData"));
-                        intent.putExtras(bundle);
-                        act.startService(intent);
+                        loginFail();
                         break;
                     case 1003:
                         Log.i("log", "登录取消...");
-                        bundle.putString("flag", "login");
-                        bundle.putString("sessionid", "0");
-                        bundle.putString("accountid", "0");
-                        bundle.putString("status", "1");
-                        bundle.putString("custominfo",
-                                intent.getExtras().getString("callBackData"));
-                        intent.putExtras(bundle);
-                        act.startService(intent);
+                        loginFail();
                         break;
                     default:
                         loginFail();
@@ -122,7 +106,7 @@ public class PaPaGameSDK {
     }
 
     /**
-     * 登录失败：通知服务 status "1"
+     * 登录失败或取消：通知服务 flag "login"、ids "0"、status "1"
      */
     private static void loginFail() {
         bundle.putString("flag", "login");
@@ -193,13 +177,7 @@ public class PaPaGameSDK {
             e.printStackTrace();
         }
         if (server == null || !server.matches("\\d+")) {
-            bundle.putString("flag", "pay");
-            bundle.putString("msg", bundle.getString("desc"));
-            bundle.putString("sum", bundle.getString("account"));
-            bundle.putString("customorderid", bundle.getString("merchantsOrder"));
-            bundle.putString("status", "1");
-            intent.putExtras(bundle);
-            act.startService(intent);
+            payFail(act, bundle);
             return;
         }
         PaayArg arg = new PaayArg();
@@ -272,35 +250,11 @@ public class PaPaGameSDK {
                         break;
                     case 5001:
                         msg = "支付失败";
-                        // Failure and cancel build a fresh intent with status "1". Order details
-                        // are copied from the original extras.
-                        Intent intent1 = new Intent();
-                        intent1.setClass(act, MyRemoteService.class);
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("flag", "pay");
-                        bundle1.putString("msg", bundle.getString("desc"));
-                        bundle1.putString("sum", bundle.getString("account"));
-                        bundle1.putString("chargetype", "pay");
-                        bundle1.putString("custominfo", bundle.getString("callBackData"));
-                        bundle1.putString("customorderid", bundle.getString("merchantsOrder"));
-                        bundle1.putString("status", "1");
-                        intent1.putExtras(bundle1);
-                        act.startService(intent1);
+                        payFail(act, bundle);
                         break;
                     case 5002:
                         msg = "支付取消";
-                        Intent intent2 = new Intent();
-                        intent2.setClass(act, MyRemoteService.class);
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("flag", "pay");
-                        bundle2.putString("msg", bundle.getString("desc"));
-                        bundle2.putString("sum", bundle.getString("account"));
-                        bundle2.putString("chargetype", "pay");
-                        bundle2.putString("custominfo", bundle.getString("callBackData"));
-                        bundle2.putString("customorderid", bundle.getString("merchantsOrder"));
-                        bundle2.putString("status", "1");
-                        intent2.putExtras(bundle2);
-                        act.startService(intent2);
+                        payFail(act, bundle);
                         break;
                     case 5003:
                         msg = "支付等待";
@@ -311,10 +265,28 @@ public class PaPaGameSDK {
                 Log.i("log", msg);
                 // A parameter error ends the pay as a failure does.
                 if (msg.startsWith("参数错误")) {
-                    onPayFinished(5001);
+                    payFail(act, bundle);
                 }
             }
         });
+    }
+
+    /**
+     * 支付失败或取消：以新的 intent 通知服务 status "1"，订单信息取自原 extras
+     */
+    private static void payFail(Activity act, Bundle bundle) {
+        Intent intent1 = new Intent();
+        intent1.setClass(act, MyRemoteService.class);
+        Bundle bundle1 = new Bundle();
+        bundle1.putString("flag", "pay");
+        bundle1.putString("msg", bundle.getString("desc"));
+        bundle1.putString("sum", bundle.getString("account"));
+        bundle1.putString("chargetype", "pay");
+        bundle1.putString("custominfo", bundle.getString("callBackData"));
+        bundle1.putString("customorderid", bundle.getString("merchantsOrder"));
+        bundle1.putString("status", "1");
+        intent1.putExtras(bundle1);
+        act.startService(intent1);
     }
 
     /**
