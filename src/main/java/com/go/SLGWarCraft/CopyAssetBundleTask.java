@@ -113,7 +113,7 @@ public class CopyAssetBundleTask extends
 		}
 	}
 
-	private void loadAssetListFile(String filename, boolean isblacklist) {
+	private void loadAssetListFile(String filename, boolean withDataClass) {
         try {
         	
         	
@@ -140,7 +140,7 @@ public class CopyAssetBundleTask extends
 			
 			// 为false时跳过DataClass
 			for (String fileName : (Iterable<String>) fileArray) {
-				if (isblacklist)
+				if (withDataClass)
 					fileList.add(fileName);
 				else {
 				    if (!fileName.contains("DataClass") ) {
@@ -149,7 +149,7 @@ public class CopyAssetBundleTask extends
 				}
 			}
 			for (String dirName : (Iterable<String>) dirArray) {
-				if (isblacklist)
+				if (withDataClass)
 					dirList.add(dirName);
 				else {
 					if (!dirName.contains("DataClass") ) {
@@ -168,8 +168,8 @@ public class CopyAssetBundleTask extends
 	@Override
 	protected Long doInBackground(Boolean... params) {
 		
-		boolean isBlacklist = params[0];
-		loadAssetListFile("assets.json", isBlacklist);
+		boolean withDataClass = params[0];
+		loadAssetListFile("assets.json", withDataClass);
 		
 		createDirs(dirList);
 		
@@ -180,7 +180,7 @@ public class CopyAssetBundleTask extends
 	}
 	
 	
-	protected Long doInBackground2(Boolean... params) {
+	protected Long copyAssetFolders(Boolean... params) {
 
 		copyFileOrDir("ArtRes");
 		copyFileOrDir("DataClass");
