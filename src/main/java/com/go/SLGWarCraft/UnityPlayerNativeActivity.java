@@ -371,7 +371,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 					if ("0".equals(code)) {
 						LoginSuccess(uid + "|" + session);
 						Log.w("huawei", "loginback: 1" + code);
-						// needRestart is only ever set false in the shown code, so this branch
+						// needRestart is only ever set false in this class, so this branch
 						// runs only if something else sets it.
 						if (needRestart) {
 							Log.w("huawei", "loginback: 2" + code);
@@ -441,11 +441,11 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 			out.setDebug(false);
 			out.outInitLaunch(this, false, new CallBackListener() {
 				@Override
-				public void callback(int arg1, boolean b) {
+				public void callback(int code, boolean exitBox) {
 					// hasExitBox is stored even if Unity's sound system is not ready; in that case
 					// Unity reads it later through CheckHasExitBox.
-					hasExitBox = b;
-					Log.w("xxbl","out.outInitLaunch::callback111111111: " + b);
+					hasExitBox = exitBox;
+					Log.w("xxbl","out.outInitLaunch::callback111111111: " + exitBox);
 					Log.w("xxbl","out.outInitLaunch::callback222222222222222: " + mIsSoundSystemInited);
 					if (mIsSoundSystemInited) {
 						Log.w("xxbl","out.outInitLaunch::callback3333333333333: " + hasExitBox);
@@ -453,11 +453,11 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 					}
 					
 					if (showLog) {
-						Log.w("xxsg", "out.outInitLaunch::callback: " + arg1);
+						Log.w("xxsg", "out.outInitLaunch::callback: " + code);
 					}
-					// arg1 0 starts init here, so initback can arrive with no pending login or pay
+					// code 0 starts init here, so initback can arrive with no pending login or pay
 					// and only sets isinit.
-					if (arg1 == 0) {
+					if (code == 0) {
 						out.init(cpid, gameid, gamekey, gamename);
 					}
 				}
