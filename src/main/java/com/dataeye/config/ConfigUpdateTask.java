@@ -22,7 +22,7 @@ class ConfigUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		HttpResponse configResponse;
+		HttpResponse httpResponse;
 		try {
 			ConfigRequest configParams = new ConfigRequest();
 			configParams.appId = DataEyeSdk.appId;
@@ -35,10 +35,10 @@ class ConfigUpdateTask implements Runnable {
 			configParams.etag = ConfigStore.getEtag();
 			SdkLog.info("DCconfigParams attrs: etag = " + configParams.etag);
 
-			configResponse = SdkUtils.post("http://cf.gdatacube.net/config/update", configParams);
-			if (configResponse.getStatusLine().getStatusCode() == 200) {
+			httpResponse = SdkUtils.post("http://cf.gdatacube.net/config/update", configParams);
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				byte[] bytes = SdkUtils.decode(EntityUtils
-						.toByteArray(configResponse.getEntity()));
+						.toByteArray(httpResponse.getEntity()));
 				ConfigResponse response = new ConfigResponse();
 				response.read(new ByteReader(bytes));
 				ConfigStore.update(response);

@@ -749,12 +749,12 @@ public class DradarioPayActivity extends Activity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			/** 正在下载apk */
-			case 4001:
+			case APK_DOWNLOADING:
 				//动态定Dialog
 				pd.setProgress(progress);
 				break;
 			/** 网络异常，下载失败 */
-			case 4003:
+			case APK_DOWNLOAD_ERROR:
 				pd.cancel();
 				pd.setTitle("错误");
 				pd.setMessage("网络链接异常,下载失败!");
