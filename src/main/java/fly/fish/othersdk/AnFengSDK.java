@@ -36,11 +36,11 @@ public class AnFengSDK {
 	 * Set to true only in onLoginSuccess and never reset here. onResume reads it, so the float
 	 * ball appears only after a successful login.
 	 */
-	private static boolean temp;
+	private static boolean loggedIn;
 	private static SharedPreferences pref;
 	static{
 		sdk = AnFengPaySDK.getInstance();
-		temp = false;
+		loggedIn = false;
 		// MyApplication.context must already be set before this class is first used, or loading
 		// the class fails.
 		pref = MyApplication.context.getSharedPreferences("user_info",
@@ -100,7 +100,7 @@ public class AnFengSDK {
 			@Override
 			public void onLoginSuccess(String uid, String uuid, String ucid) {
 				Log.i("log", "登录成功..." + "uid:"+uid +"--"+"uuid:"+uuid+"--"+"ucid:"+ucid);
-				temp = true;
+				loggedIn = true;
 				// Success switches the flag to "gamelogin" and targets accountserver with
 				// "gameparam=othersdkloginvalid" appended. ucid becomes the username, uid the
 				// extend value and uuid the session id.
@@ -143,7 +143,7 @@ public class AnFengSDK {
 	}
 
 	public static void onResume(Activity act) {
-		if(temp){
+		if(loggedIn){
 			sdk.addFloatBall(act);
 		}
 	}
@@ -218,7 +218,7 @@ public class AnFengSDK {
 	}
 	
 	public static void upLoadInfo(String s){
-		String uid = null;
+		String serverId = null;
 		String serverName = null;
 		String playerName = null;
 		String playerId = null;
@@ -228,7 +228,7 @@ public class AnFengSDK {
 				// The first missing or invalid field stops parsing. Fields read before it keep
 				// their values, the rest stay null, and the level stays 0.
 				JSONObject obj = new JSONObject(s);
-				uid = obj.getString("serverId");
+				serverId = obj.getString("serverId");
 				serverName = obj.getString("serverName");
 				playerId = obj.getString("playerId");
 				playerName = obj.getString("playerName");
@@ -241,6 +241,6 @@ public class AnFengSDK {
 		} 
 		Log.i("log", "playerLevel:"+playerLevel);
 		// Uses the Activity saved by initSDK, so initSDK must have run first.
-		sdk.setRoleData(act, playerId, playerName, playerLevel+"", uid, serverName);
+		sdk.setRoleData(act, playerId, playerName, playerLevel+"", serverId, serverName);
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 // The AnZhi login base activity is unavailable, so every member fails when used.
 public class AnZhiLogin implements View.OnClickListener {
 	/**
-	 * No shown code assigns any of these fields, because the constructor always throws.
+	 * Nothing assigns any of these fields, because the constructor always throws.
 	 */
 	Button btLogin;
 	Button btRegister;

@@ -138,13 +138,13 @@ public class AnzhiSDK33 {
 				MLog.s("---anzhi---callback---result:" + response);
 				try {
 					JSONObject result = new JSONObject(response);
-					String key = result.optString("callback_key");
-					MLog.s("---anzhi---callback---key:" + key);
+					String callbackKey = result.optString("callback_key");
+					MLog.s("---anzhi---callback---key:" + callbackKey);
 					loginIntent.setClass(activity, MyRemoteService.class);
 					Bundle bundle = new Bundle();
 					String callBackData = loginIntent.getExtras().getString(
 							"callBackData");
-					if (key.equals("key_login")) {// 登录回调
+					if (callbackKey.equals("key_login")) {// 登录回调
 						MLog.s("---anzhi---login---callback");
 						int code = result.optInt("code");
 						// Only code 200 counts as success. Any other code is reported as login
@@ -174,7 +174,7 @@ public class AnzhiSDK33 {
 							loginIntent.putExtras(bundle);
 							activity.startService(loginIntent);
 						}
-					} else if (key.equals("key_logout")) {// 切换账号
+					} else if (callbackKey.equals("key_logout")) {// 切换账号
 						MLog.s("---anzhi---切换帐号");
 						loginIntent.setClass(activity, MyRemoteService.class);
 						// Account switch resends the original login extras with status "2".
@@ -185,7 +185,7 @@ public class AnzhiSDK33 {
 						bundle2.putString("status", "2");
 						loginIntent.putExtras(bundle2);
 						activity.startService(loginIntent);
-					} else if (key.equals("key_pay")) {// 支付回调
+					} else if (callbackKey.equals("key_pay")) {// 支付回调
 						int code = result.optInt("code");
 						if (code == 200) {
 							MLog.s("---anzhi---pay---success");
@@ -258,11 +258,11 @@ public class AnzhiSDK33 {
 		MLog.s("需要支付的金额:" + bundle.getString("account"));
 		float price = Float.valueOf(formatAccount(bundle.getString("account")));
 		// 应用方订单号 存放 订单号
-		String erar = ordernu+"@"+bundle.getString("cpid") + bundle.getString("gameid");
-		MLog.s("erar:" + erar);
+		String cpOrderId = ordernu+"@"+bundle.getString("cpid") + bundle.getString("gameid");
+		MLog.s("erar:" + cpOrderId);
 
 		// The amount passed is whole units only, because formatAccount drops any fraction.
-		anzhiUserCenter.pay(activity, 0, price, desc, erar);
+		anzhiUserCenter.pay(activity, 0, price, desc, cpOrderId);
 	}
 
 	/**

@@ -93,13 +93,13 @@ public class CMGameSDK {
 	}
 
 	public static void paySDK(final Activity act, final Intent intent,
-			final String s, String payCode) {
+			final String orderId, String payCode) {
 		final Bundle bundle = intent.getExtras();
 		int length = payCode.length();
 		// 取最后三位作为计费点
-		String price = payCode.substring(length - 3, length);
-		MLog.i("log", "计费点：" + price);
-		GameInterface.doBilling(act, true, true, price, s,
+		String billingPoint = payCode.substring(length - 3, length);
+		MLog.i("log", "计费点：" + billingPoint);
+		GameInterface.doBilling(act, true, true, billingPoint, orderId,
 				new GameInterface.IPayCallback() {
 					@Override
 					public void onResult(int resultCode, String billingIndex,

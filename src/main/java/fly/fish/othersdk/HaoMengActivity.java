@@ -30,8 +30,7 @@ public class HaoMengActivity extends WdSplashActivity	{
 		try {  
 			ins = getResources().getAssets().open("gameEntrance.txt");  //从assets目录下读取
 			BufferedReader bf = new BufferedReader(new InputStreamReader(ins));  
-			String myString = bf.readLine();
-			classpacename = myString;
+			classpacename = bf.readLine();
 		} catch (IOException e) {  
 			e.printStackTrace();
 		}finally{

@@ -108,8 +108,8 @@ public class HaoMengSDK {
         WdGameSDK.getInstance().exit(act, new WdExitListener() {
 			
 			@Override
-			public void onCallBack(int arg0, String arg1) {
-				if (arg0 == 0) { //退出游戏
+			public void onCallBack(int code, String arg1) {
+				if (code == 0) { //退出游戏
 					act.finish();
 				}
 			}
