@@ -316,8 +316,7 @@ public class KuaiFaSDK {
 		int playerLevel = 0;
 		
 		try {
-					String playerInfo = json;
-					JSONObject jobj = new JSONObject(playerInfo);
+					JSONObject jobj = new JSONObject(json);
 					serverId = Integer.parseInt(jobj.getString("serverId"));
 					serverName = jobj.getString("serverName");
 					playerId = jobj.getString("playerId");

@@ -339,8 +339,8 @@ public class MyCornSDK {
 					SharedPreferences sp = MyApplication.context
 							.getSharedPreferences("user_info",
 									Context.MODE_PRIVATE);
-					String str2 = sp.getString("accountserver", "");
-					bundle.putString("server", str2 + "gameparam="
+					String accountServer = sp.getString("accountserver", "");
+					bundle.putString("server", accountServer + "gameparam="
 							+ "othersdkloginvalid");
 
 					intent.putExtras(bundle);

@@ -194,7 +194,7 @@ public class MyLiuLianSDK {
 	}
 
 	public static void paySDK(final Activity context, Intent Intent,
-			String cornOrderId) {
+			String orderId) {
 		// 获取用户，订单信息
 		Bundle bundle = Intent.getExtras();
 		Intent.setClass(context, MyRemoteService.class);
@@ -204,7 +204,7 @@ public class MyLiuLianSDK {
 		// Unlike the Corn adapter, the amount is passed unscaled, exactly as read from "account";
 		// non-numeric input throws before pay is called.
 		int price = Integer.parseInt(coin);
-		String merchantsOrderId = cornOrderId;
+		String merchantsOrderId = orderId;
 
 		String mServiceName = null;// 服务器名称
 		String mServiceId = null;// 服务器ID
