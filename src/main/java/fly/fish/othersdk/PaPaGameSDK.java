@@ -150,12 +150,12 @@ public class PaPaGameSDK {
     /**
      * 充值操作
      */
-    public static void paySDK(Activity act, Intent intent, String uuid, String extdata) {
+    public static void paySDK(Activity act, Intent intent, String uuid, String notifyUrl) {
         Bundle bundle = intent.getExtras();
         intent.setClass(act, MyRemoteService.class);
         String app_name = bundle.getString("gamename");
         Log.i("log", app_name);
-        String product_id = bundle.getString("desc");
+        String productName = bundle.getString("desc");
         // "account" must be a decimal integer string, or this throws NumberFormatException before
         // any payment starts.
         int amount = Integer.parseInt(bundle.getString("account"));
@@ -189,10 +189,10 @@ public class PaPaGameSDK {
         arg.APP_USER_NAME = playername;
         // The amount goes through an int round trip, so an account of "06" is sent as "6".
         arg.MONEY_AMOUNT = amount + "";
-        arg.NOTIFY_URI = extdata;
+        arg.NOTIFY_URI = notifyUrl;
         // The order uuid is used as both the order id and the product id.
         arg.PRODUCT_ID = uuid;
-        arg.PRODUCT_NAME = product_id;
+        arg.PRODUCT_NAME = productName;
         arg.PA_OPEN_UID = openUid;
         arg.APP_EXT1 = "ex1...";
         arg.APP_EXT2 = "ext2...";
@@ -344,7 +344,7 @@ public class PaPaGameSDK {
         // If JSON parsing fails partway, fields parsed before the failure keep their values and
         // the rest stay null; without a numeric serverId or the player name nothing is reported.
         String server = null;
-        int server1 = 0;
+        int serverNum = 0;
         String serverName = null;
         String playerid = null;
         String playername = null;
@@ -352,7 +352,7 @@ public class PaPaGameSDK {
         try {
             JSONObject jsonObject = new JSONObject(userInfo);
             server = jsonObject.getString("serverId");
-            server1 = Integer.parseInt(server);
+            serverNum = Integer.parseInt(server);
             serverName = jsonObject.getString("serverName");
             playerid = jsonObject.getString("playerId");
             playername = jsonObject.getString("playerName");
@@ -370,10 +370,10 @@ public class PaPaGameSDK {
         // the game. Any other value reports nothing.
         if ("1".equals(sceneValue)) {
             Log.i("log", "角色创建上报...createRole");
-            PPayCenter.createRole(playername, district, server1);
+            PPayCenter.createRole(playername, district, serverNum);
         } else if (sceneValue == null || "0".equals(sceneValue)) {
             Log.i("log", "登陆上报...enterGame");
-            PPayCenter.enterGame(playername, district, server1);
+            PPayCenter.enterGame(playername, district, serverNum);
         }
     }
 }

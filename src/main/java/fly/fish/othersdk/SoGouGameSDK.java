@@ -95,8 +95,8 @@ public class SoGouGameSDK {
 			}
 
 			@Override
-			public void loginFail(int code, String arg1) {
-				MLog.s("---sogou---登录失败,code,msg:"+code+","+arg1);
+			public void loginFail(int code, String msg) {
+				MLog.s("---sogou---登录失败,code,msg:"+code+","+msg);
 				// The failure path reports flag "login" with status "1" and zero ids, unlike the
 				// "gamelogin" used on success.
 				locBundle.putString("flag", "login");

@@ -59,10 +59,10 @@ public class YLongSDK {
         YLGameSDK.login(activity, new ILoginDispatcherCallback()
                 {
                     @Override
-                    public void onFinished(Context arg0, Intent arg1)
+                    public void onFinished(Context arg0, Intent resultIntent)
                     {
                         MLog.s("---youlong---login---callback");
-                        String state = arg1.getStringExtra("state");
+                        String state = resultIntent.getStringExtra("state");
                         // An empty state is ignored, and so is any value other than "success" or
                         // "cancel", so neither case sends anything to the service.
                         if (!TextUtils.isEmpty(state))
@@ -72,8 +72,8 @@ public class YLongSDK {
                             if (state.equals("success"))
                             {
                                 MLog.s("---youlong---login---callback---success");
-                                String userName = arg1.getStringExtra("userName");
-                                String token = arg1.getStringExtra("token");
+                                String userName = resultIntent.getStringExtra("userName");
+                                String token = resultIntent.getStringExtra("token");
                                 // The user name is kept for paySDK, which has no other source for
                                 // it.
                                 mUserName=userName;
@@ -105,11 +105,11 @@ public class YLongSDK {
                 }, new IRegisterDispatcherCallback() {
 
                     @Override
-                    public void onFinished(Context arg0, Intent arg1) {
+                    public void onFinished(Context arg0, Intent resultIntent) {
                         MLog.s("---youlong---registered---callback");
                         // 返回的是userName，token值
-                        String userName = arg1.getStringExtra("userName");
-                        String token = arg1.getStringExtra("token");
+                        String userName = resultIntent.getStringExtra("userName");
+                        String token = resultIntent.getStringExtra("token");
 
                         mUserName=userName;
                         Intent mIntent=new Intent();

@@ -95,7 +95,7 @@ public class YouKuGameSDK {
 		}, activity);
 	}
 
-	public static void paySDK(final Activity mActivity,final Intent mIntent,String notes,String signature) {
+	public static void paySDK(final Activity mActivity,final Intent mIntent,String orderId,String notifyUrl) {
 		Bundle mBundle=mIntent.getExtras();
 		final  String account=mBundle.getString("account");
 		String desc=mBundle.getString("desc");
@@ -104,12 +104,11 @@ public class YouKuGameSDK {
 		// Appending "00" turns whole units into hundredths, e.g. "6" becomes "600"; a decimal
 		// account such as "6.5" would give "6.500".
 		payBean.setAmount(account+"00");
-		payBean.setAppOrderId(notes);
-		// The signature argument is passed as the notify URI.
-		payBean.setNotifyUri(signature);
+		payBean.setAppOrderId(orderId);
+		payBean.setNotifyUri(notifyUrl);
 		payBean.setProductId("0");
 		payBean.setProductName(desc);
-		payBean.setAppExt1(notes);
+		payBean.setAppExt1(orderId);
 		YKPlatform.doPay(mActivity, payBean, new YKCallBack() {
 
 			@Override
